@@ -1,0 +1,35 @@
+package com.mivatro.zhenghaoapp.ui.fragment.collect;
+
+import com.mivatro.zhenghaoapp.constants.Preferences;
+import com.mivatro.zhenghaoapp.model.response.ResultListModel;
+import com.mivatro.zhenghaoapp.ui.fragment.display.CourseDisplayFragment;
+import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
+
+/**
+ * 功 能：收藏：课程
+ */
+public class CourseCollectFragment extends CourseDisplayFragment {
+
+    @Override
+    public boolean isCollectType() {
+        return true;
+    }
+
+    /**
+     * Collected rows take their id from memcoId on the course model.
+     */
+    @Override
+    protected long getMemcoId(ResultListModel.CourseResultListModel model) {
+        return model.getMemcoId();
+    }
+
+    @Override
+    protected void requestData() {
+        // Fetches collected courses for the stored member_id, sending -1 when none is stored.
+        // pageNo is the parent list's current page.
+        NetworkManager.getInstance(getActivity()).doGainCourseCollection(this,
+                Preferences.getDefaultPreferences(getActivity()).getLong("member_id", -1),
+                12,
+                pageNo);
+    }
+}

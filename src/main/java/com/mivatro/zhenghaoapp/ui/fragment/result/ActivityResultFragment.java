@@ -1,0 +1,31 @@
+package com.mivatro.zhenghaoapp.ui.fragment.result;
+
+import android.os.Bundle;
+
+import com.mivatro.zhenghaoapp.ui.fragment.display.ActivityDisplayFragment;
+import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
+
+public class ActivityResultFragment extends ActivityDisplayFragment {
+    private int seaType = 6;
+    private int seaTypeTwo;
+    private String content;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        content = getActivity().getIntent().getStringExtra("search_content");
+    }
+
+    @Override
+    protected void requestData() {
+        // Sends the search text from the host intent with search type 6 and page size 12.
+        // seaTypeTwo stays 0 because nothing assigns it.
+        NetworkManager.getInstance(getActivity()).doGetActivityResult(this, content, seaType, seaTypeTwo, pageNo, 12);
+    }
+
+}
