@@ -7,8 +7,8 @@ package com.mivatro.zhenghaoapp.constants;
  * with one.
  */
 public class HttpConstants {
-    // 基地址
-    public static final String BASE_URL = "https://app.service.example/server/";
+    // 基地址; the system property server.base_url points it at another server
+    public static final String BASE_URL = System.getProperty("server.base_url", "https://app.service.example/server/");
     /**
      * Same host as BASE_URL but without the "server/" segment. Both end in "/", so a relative path
      * is joined by plain concatenation.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.mivatro.zhenghaoapp.app.ZhengHaoApplication;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.http.BaseNetwork;
 import com.mivatro.zhenghaoapp.model.response.AccountDetailedResponse;
 import com.mivatro.zhenghaoapp.model.response.AddCollectionResponse;
@@ -91,7 +92,7 @@ public class NetworkManager {
         // ResponseBody bypass the converter.
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://app.backend.example/zhenghao_server/")
+                .baseUrl(HttpConstants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         // The interface is created once per singleton, so every method below shares one client,

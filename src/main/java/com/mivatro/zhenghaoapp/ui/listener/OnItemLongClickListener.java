@@ -1,0 +1,11 @@
+package com.mivatro.zhenghaoapp.ui.listener;
+
+import android.view.View;
+
+/**
+ * Row long click of a RecyclerView adapter;
+ * view is the clicked row, from which the adapter position is looked up.
+ */
+public interface OnItemLongClickListener {
+    void onItemLongClick(View view);
+}

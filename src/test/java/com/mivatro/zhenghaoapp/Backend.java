@@ -1,0 +1,68 @@
+package com.mivatro.zhenghaoapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.mivatro.zhenghaoapp.ui.listener.OnResponseListener;
+
+import stubserver.StubServer;
+
+/**
+ * Test helper: one stand-in backend for the whole run, with HttpConstants.BASE_URL pointed at it
+ * before the app first reads it, and a listener that waits for the answer of one call.
+ */
+public final class Backend {
+    private static StubServer server;
+
+    private Backend() {
+    }
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = new StubServer(0).start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("server.base_url", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Records what NetworkManager hands a screen for one call. */
+    public static class Answer implements OnResponseListener {
+        public Integer requestCode;
+        public Object response;
+        public boolean failed;
+
+        @Override
+        public void onResponse(int requestCode, Object response) {
+            this.requestCode = requestCode;
+            this.response = response;
+        }
+
+        @Override
+        public void onFailure(int requestCode, int serverCode, String msg) {
+            this.requestCode = requestCode;
+            this.failed = true;
+        }
+
+        /** Runs the main looper until the answer came, at most ten seconds. */
+        public Answer await() {
+            long end = System.currentTimeMillis() + 10000;
+            while (requestCode == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            if (requestCode == null) {
+                throw new AssertionError("no answer from the stand-in backend");
+            }
+            return this;
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 that
+ * serves the paths of http/BaseNetwork under /server/. Form fields come in, JSON goes out in the
+ * envelope the model classes read ({status: "200" on success, message, result}). The work is
+ * done by {@link Store} on its in-memory data, seeded from seed.json.
+ * Start: java stubserver.StubServer [port]
+ */
+public class StubServer {
+    public static final String CONTEXT = "/server/";
+    private final HttpServer http;
+    private final Store store;
+    private final Gson gson = new Gson();
+    private final Map<String, Function<Map<String, String>, Reply>> routes = new HashMap<>();
+
+    /** A JSON envelope: status "200" with a result, or another status with a message. */
+    public static class Reply {
+        final String status;
+        final String message;
+        final Object result;
+
+        Reply(String status, String message, Object result) {
+            this.status = status;
+            this.message = message;
+            this.result = result;
+        }
+    }
+
+    public static Reply ok(Object result) {
+        return new Reply("200", "操作成功", result);
+    }
+
+    public static Reply fail(String message) {
+        return new Reply("500", message, null);
+    }
+
+    public StubServer(int port) throws IOException {
+        store = Store.seeded();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext(CONTEXT, this::handle);
+        Endpoints.register(this);
+    }
+
+    /** Serves path (relative to /server/, e.g. "memberAppAction!login.action") with handler. */
+    void route(String path, Function<Map<String, String>, Reply> handler) {
+        routes.put(path, handler);
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public StubServer start() {
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The base URL the app's HttpConstants.BASE_URL is pointed at. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + CONTEXT;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(CONTEXT.length());
+        Function<Map<String, String>, Reply> handler = routes.get(path);
+        byte[] body;
+        int code;
+        if (handler == null) {
+            code = 404;
+            body = ("no such path: " + path).getBytes(StandardCharsets.UTF_8);
+        } else {
+            Map<String, String> fields = parseForm(readAll(exchange.getRequestBody()));
+            String query = exchange.getRequestURI().getRawQuery();
+            if (query != null) {
+                fields.putAll(parseForm(query));
+            }
+            Reply reply;
+            synchronized (store) {
+                reply = handler.apply(fields);
+            }
+            code = 200;
+            body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        int n;
+        while ((n = in.read(chunk)) > 0) {
+            buffer.write(chunk, 0, n);
+        }
+        return buffer.toString(StandardCharsets.UTF_8.name());
+    }
+
+    static Map<String, String> parseForm(String form) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            fields.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return fields;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        StubServer server = new StubServer(port).start();
+        System.out.println("stand-in backend at " + server.baseUrl());
+    }
+}
