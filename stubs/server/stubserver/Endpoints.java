@@ -3,7 +3,11 @@ package stubserver;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The stand-in's endpoints, each doing its work on the {@link Store}. */
@@ -11,7 +15,7 @@ final class Endpoints {
     private Endpoints() {
     }
 
-    static void register(StubServer server) {
+    static void registerMembers(StubServer server) {
         Store store = server.store();
 
         server.route("authCodeAppAction!getMobileAuthCode.action", f -> {
@@ -114,6 +118,61 @@ final class Endpoints {
             }
             return ok("修改成功");
         });
+    }
+
+    static void registerShared(StubServer server) {
+        Store store = server.store();
+
+        server.route("programInfoAppAction!gainProMatchingKey.action", f -> {
+            Map<String, Object> result = new HashMap<>();
+            result.put("proStage", store.table("stages"));
+            result.put("industry", rowsWhere(store.table("industries"), "type", "1"));
+            result.put("city", store.table("cities"));
+            return ok(result);
+        });
+
+        server.route("programInfoAppAction!gainIndustry.action",
+                f -> ok(rowsWhere(store.table("industries"), "type", f.get("type"))));
+
+        server.route("coursesAppAction!gainCoursesType.action", f -> ok(store.table("courseTypes")));
+
+        server.route("memCollectionAppAction!deleCollection.action", f -> {
+            JsonObject row = store.find("collections", "memcoId", f.get("memcoId"));
+            if (row == null || !row.get("memberId").getAsString().equals(f.get("memberId"))) {
+                return fail("该收藏不存在");
+            }
+            store.table("collections").remove(row);
+            return ok("取消收藏成功");
+        });
+
+        server.route("memPrizeAppAction!addMemPrize.action", f -> {
+            JsonObject prize = store.find("prizes", "memprId", f.get("memprId"));
+            if (prize == null || !prize.get("memId").getAsString().equals(f.get("memId"))) {
+                return fail("该奖品不存在");
+            }
+            if (!"1".equals(prize.get("state").getAsString())) {
+                return fail("该奖品已领取");
+            }
+            if (isEmpty(f.get("comName")) || isEmpty(f.get("comMobile")) || isEmpty(f.get("comAddres"))) {
+                return fail("请填写完整的收货信息");
+            }
+            prize.addProperty("comName", f.get("comName"));
+            prize.addProperty("comMobile", f.get("comMobile"));
+            prize.addProperty("comAddres", f.get("comAddres"));
+            prize.addProperty("state", "2");
+            return ok("领取成功");
+        });
+    }
+
+    /** The rows whose field equals value (compared as text). */
+    static List<JsonObject> rowsWhere(List<JsonObject> rows, String field, String value) {
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject row : rows) {
+            if (row.has(field) && row.get(field).getAsString().equals(value)) {
+                result.add(row);
+            }
+        }
+        return result;
     }
 
     static boolean isEmpty(String s) {

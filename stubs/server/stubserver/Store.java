@@ -1,6 +1,8 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -31,13 +33,15 @@ public class Store {
         String grade;
     }
 
-    /** The shape of seed.json. */
+    /** The shape of seed.json: members, and content tables of plain JSON rows. */
     static class Seed {
         List<Member> members = new ArrayList<>();
+        Map<String, List<JsonObject>> tables = new HashMap<>();
     }
 
     private final SecureRandom random = new SecureRandom();
     final Map<Long, Member> members = new HashMap<>();
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private long nextMemberId = 1;
 
@@ -49,10 +53,32 @@ public class Store {
                 store.members.put(m.id, m);
                 store.nextMemberId = Math.max(store.nextMemberId, m.id + 1);
             }
+            store.tables.putAll(seed.tables);
         } catch (Exception e) {
             throw new IllegalStateException("seed.json could not be read", e);
         }
         return store;
+    }
+
+    /** The rows of a content table (e.g. "industries", "collections"); empty when it has none. */
+    public synchronized List<JsonObject> table(String name) {
+        List<JsonObject> rows = tables.get(name);
+        if (rows == null) {
+            rows = new ArrayList<>();
+            tables.put(name, rows);
+        }
+        return rows;
+    }
+
+    /** The row of a table whose field equals value (compared as text), or null. */
+    public synchronized JsonObject find(String table, String field, String value) {
+        for (JsonObject row : table(table)) {
+            JsonElement e = row.get(field);
+            if (e != null && !e.isJsonNull() && e.getAsString().equals(value)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     public synchronized Member memberByMobile(String mobile) {

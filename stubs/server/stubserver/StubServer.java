@@ -54,7 +54,8 @@ public class StubServer {
         store = Store.seeded();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(CONTEXT, this::handle);
-        Endpoints.register(this);
+        Endpoints.registerMembers(this);
+        Endpoints.registerShared(this);
     }
 
     /** Serves path (relative to /server/, e.g. "memberAppAction!login.action") with handler. */

@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.mivatro.zhenghaoapp.ui.listener.OnResponseListener;
 
+import java.util.function.BooleanSupplier;
+
 import stubserver.StubServer;
 
 /**
@@ -30,6 +32,22 @@ public final class Backend {
         return server;
     }
 
+    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no answer from the stand-in backend");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** Records what NetworkManager hands a screen for one call. */
     public static class Answer implements OnResponseListener {
         public Integer requestCode;
@@ -50,18 +68,7 @@ public final class Backend {
 
         /** Runs the main looper until the answer came, at most ten seconds. */
         public Answer await() {
-            long end = System.currentTimeMillis() + 10000;
-            while (requestCode == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-            if (requestCode == null) {
-                throw new AssertionError("no answer from the stand-in backend");
-            }
+            idleUntil(() -> requestCode != null);
             return this;
         }
     }

@@ -236,32 +236,8 @@ public class ResultListModel {
         }
     }
 
-    public static class DynamicResultListModel {
-        private long dyId;
-        private String dyImgUrl;
-        private String dyTitle;
-        private String dyContent;
-        private String dyAddTime;
-
-        public long getDyId() {
-            return dyId;
-        }
-
-        public String getDyImgUrl() {
-            return dyImgUrl;
-        }
-
-        public String getDyTitle() {
-            return dyTitle;
-        }
-
-        public String getDyContent() {
-            return dyContent;
-        }
-
-        public String getDyAddTime() {
-            return dyAddTime;
-        }
+    /** The same row as a business's dynamic, listed for a project. */
+    public static class DynamicResultListModel extends BusinessDynamicResultLstModel {
     }
 
     public static class EnvelopeResultListModel {
