@@ -164,6 +164,20 @@ final class Endpoints {
         });
     }
 
+    /** One page of rows in the shape of DisplayResponse.DisplayModel. */
+    static Map<String, Object> page(List<?> rows, Map<String, String> f) {
+        int pageNo = (int) Math.max(1, asLong(f.get("pageNo")));
+        int pageSize = (int) Math.max(1, asLong(f.get("pageSize")));
+        int from = Math.min(rows.size(), (pageNo - 1) * pageSize);
+        Map<String, Object> page = new HashMap<>();
+        page.put("pageNo", pageNo);
+        page.put("pageSize", pageSize);
+        page.put("rowCount", rows.size());
+        page.put("pageCount", (rows.size() + pageSize - 1) / pageSize);
+        page.put("resultList", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize))));
+        return page;
+    }
+
     /** The rows whose field equals value (compared as text). */
     static List<JsonObject> rowsWhere(List<JsonObject> rows, String field, String value) {
         List<JsonObject> result = new ArrayList<>();

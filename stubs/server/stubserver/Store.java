@@ -17,20 +17,22 @@ import java.util.Map;
 public class Store {
     /** A member as the server keeps it; its fields carry the JSON names the app's models read. */
     public static class Member {
-        long id;
-        String mobile;
-        String password;
-        String easemobUserName;
-        String easemobPassword;
-        String memName;
-        String companyName;
-        String sex;
-        String birthTime;
-        String signature;
-        String career;
-        String headImg;
-        long account;
-        String grade;
+        public long id;
+        public String mobile;
+        public String password;
+        public String easemobUserName;
+        public String easemobPassword;
+        public String memName;
+        public String companyName;
+        public String sex;
+        public String birthTime;
+        public String signature;
+        public String career;
+        public String headImg;
+        public long account;
+        public String grade;
+        /** The red-envelope balance that can be withdrawn, in yuan. */
+        public long redAccount;
     }
 
     /** The shape of seed.json: members, and content tables of plain JSON rows. */
@@ -109,7 +111,7 @@ public class Store {
     }
 
     /** Issues a six-digit SMS code for the mobile and business; an SMS gateway is not rebuilt. */
-    String issueCode(String mobile, String business) {
+    public String issueCode(String mobile, String business) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(mobile + "|" + business, code);
         System.out.println("SMS code for " + mobile + " (" + business + "): " + code);

@@ -46,8 +46,18 @@ public class StubServer {
         return new Reply("200", "操作成功", result);
     }
 
+    /** Success whose message is what the screen shows, with the same text as its result. */
+    public static Reply okMessage(String message) {
+        return new Reply("200", message, message);
+    }
+
     public static Reply fail(String message) {
-        return new Reply("500", message, null);
+        return fail("500", message);
+    }
+
+    /** A refusal with the status that tells the screen which kind it is. */
+    public static Reply fail(String status, String message) {
+        return new Reply(status, message, null);
     }
 
     public StubServer(int port) throws IOException {
@@ -56,6 +66,7 @@ public class StubServer {
         http.createContext(CONTEXT, this::handle);
         Endpoints.registerMembers(this);
         Endpoints.registerShared(this);
+        AccountEndpoints.register(this);
     }
 
     /** Serves path (relative to /server/, e.g. "memberAppAction!login.action") with handler. */

@@ -3,7 +3,11 @@ package com.mivatro.zhenghaoapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.mivatro.zhenghaoapp.app.ZhengHaoApplication;
+import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.ui.listener.OnResponseListener;
 
 import java.util.function.BooleanSupplier;
@@ -30,6 +34,28 @@ public final class Backend {
             System.setProperty("server.base_url", server.baseUrl());
         }
         return server;
+    }
+
+    /** Stores the member as signed in, as the login screen does. */
+    public static void signIn(long memberId, String mobile) {
+        Preferences.getDefaultPreferences(ZhengHaoApplication.getInstance()).edit()
+                .putLong(Preferences.MEMBER_ID, memberId)
+                .putString(Preferences.MOBILE_NUMBER, mobile)
+                .commit();
+    }
+
+    /** The rows an app list (XRecyclerView) shows, less its refresh header and load-more footer. */
+    public static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 2;
+    }
+
+    /**
+     * Taps the view as a person would, letting the main looper run after it (ButterKnife ignores
+     * a tap until what the one before it posted has run).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
