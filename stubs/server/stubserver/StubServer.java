@@ -67,6 +67,7 @@ public class StubServer {
         Endpoints.registerMembers(this);
         Endpoints.registerShared(this);
         AccountEndpoints.register(this);
+        DetailEndpoints.register(this);
     }
 
     /** Serves path (relative to /server/, e.g. "memberAppAction!login.action") with handler. */

@@ -10,6 +10,10 @@ import com.mivatro.zhenghaoapp.app.ZhengHaoApplication;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.ui.listener.OnResponseListener;
 
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -42,6 +46,13 @@ public final class Backend {
                 .putLong(Preferences.MEMBER_ID, memberId)
                 .putString(Preferences.MOBILE_NUMBER, mobile)
                 .commit();
+    }
+
+    /** A copy of the stand-in's table, safe to read while the app's calls change it. */
+    public static List<JsonObject> rowsOf(StubServer server, String table) {
+        synchronized (server.store()) {
+            return new ArrayList<>(server.store().table(table));
+        }
     }
 
     /** The rows an app list (XRecyclerView) shows, less its refresh header and load-more footer. */

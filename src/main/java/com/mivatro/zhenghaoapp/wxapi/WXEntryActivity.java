@@ -78,7 +78,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         return;
                     }
                     int shareType = Preferences.getDefaultPreferences(this).getInt("shareType", -1);
-                    NetworkManager.getInstance(this).doAddShareInfo(null, Preferences.getDefaultPreferences(this).getLong("member_id", -1), proId, shareType);
+                    int shareToType = Preferences.getDefaultPreferences(this).getInt("shareToType", 0);
+                    NetworkManager.getInstance(this).doAddShareInfo(null, Preferences.getDefaultPreferences(this).getLong("member_id", -1), proId, shareType, shareToType);
                 }
                 break;
             case -2:

@@ -2064,8 +2064,8 @@ public class NetworkManager {
     /**
      * @功能：添加分享信息
      */
-    public void doAddShareInfo(final OnResponseListener listener, long memId, long Id, int shareType){
-        baseNetwork.addShareInfo(memId, Id, shareType, android.R.attr.type).enqueue(new Callback<StringResponse>() {
+    public void doAddShareInfo(final OnResponseListener listener, long memId, long Id, int shareType, int type){
+        baseNetwork.addShareInfo(memId, Id, shareType, type).enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
 

@@ -156,6 +156,8 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         req.message = msg;
         if (type == SHARE_WEIXIN_TYPE) {
             req.scene = SendMessageToWX.Req.WXSceneSession;
+            Preferences.getDefaultPreferences(mContext).edit()
+                    .putInt("shareToType", 0).commit();
         } else if (type == SHARE_FRIENDS_TYPE) {
             req.scene = SendMessageToWX.Req.WXSceneTimeline;
             Preferences.getDefaultPreferences(mContext).edit()

@@ -213,6 +213,7 @@ public abstract class WebViewActivity extends BaseWrapperActivity implements
 
         MyWebView webview = (MyWebView) view.findViewById(R.id.detail_webview);
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.webview_progress);
+        webview.setProgressBar(progressBar);
         loadingView = view.findViewById(R.id.share_loading_view);
         loader = new WebViewLoader(this, webview);
         loader.setOnLoadUrlListener(this);

@@ -16,6 +16,7 @@ import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,8 +72,9 @@ public class MineAccountActivityTest {
         type(R.id.points_input, amount);
         type(R.id.bank_card_name_input, "张三");
         type(R.id.phone_input, "13800000001");
+        String before = server.store().lastCode("13800000001", "bankverific");
         Backend.click(view(R.id.withdraw_code_btn));
-        Backend.idleUntil(() -> server.store().lastCode("13800000001", "bankverific") != null);
+        Backend.idleUntil(() -> !Objects.equals(before, server.store().lastCode("13800000001", "bankverific")));
         type(R.id.code_input, code != null ? code : server.store().lastCode("13800000001", "bankverific"));
         Backend.click(view(R.id.btn_next_step));
     }
