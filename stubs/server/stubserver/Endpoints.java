@@ -131,8 +131,15 @@ final class Endpoints {
             return ok(result);
         });
 
-        server.route("programInfoAppAction!gainIndustry.action",
-                f -> ok(rowsWhere(store.table("industries"), "type", f.get("type"))));
+        // Type "1" lists the industries a project is published under, so it has no "全部" row;
+        // the type "2" list feeds a filter window, which takes its first row as "全部".
+        server.route("programInfoAppAction!gainIndustry.action", f -> {
+            List<JsonObject> rows = rowsWhere(store.table("industries"), "type", f.get("type"));
+            if ("1".equals(f.get("type"))) {
+                rows.removeIf(r -> r.get("id").getAsLong() == 0);
+            }
+            return ok(rows);
+        });
 
         server.route("coursesAppAction!gainCoursesType.action", f -> ok(store.table("courseTypes")));
 

@@ -68,6 +68,7 @@ public class StubServer {
         Endpoints.registerShared(this);
         AccountEndpoints.register(this);
         DetailEndpoints.register(this);
+        ReleaseEndpoints.register(this);
     }
 
     /** Serves path (relative to /server/, e.g. "memberAppAction!login.action") with handler. */

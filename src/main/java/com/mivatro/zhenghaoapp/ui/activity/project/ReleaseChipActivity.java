@@ -568,7 +568,7 @@ public class ReleaseChipActivity extends BaseActivity implements View.OnClickLis
 
         editTexts[0].setText(model.getContent());
         editTexts[1].setText(model.getTzmode());
-        editTexts[2].setText(model.getContent());
+        editTexts[2].setText(model.getTzReturn());
         linkUrl = model.getVedioUrl();
         // headImgUrl holds the server's stored name, which is appended to the image base URL for
         // display. releaseChip sends it back unchanged unless a new cover is picked.
