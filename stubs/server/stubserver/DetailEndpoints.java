@@ -51,13 +51,14 @@ final class DetailEndpoints {
     }
 
     /**
-     * The collection types (constants/Constants, each detail screen's getCollectionType()) whose
-     * content is seeded here. Type 2 (chip projects) comes with the chip endpoints.
+     * The collection types (constants/Constants, each detail screen's getCollectionType()) and
+     * the seed table that holds the content of each.
      */
     private static final Map<Integer, Kind> KINDS = new HashMap<>();
 
     static {
         KINDS.put(1, new Kind("projects", "proId", null, null, "项目", "projectDetail.html?id="));
+        KINDS.put(2, new Kind(ListEndpoints.CHIPS, "proId", null, null, "众筹项目", ListEndpoints.CHIP_PAGE));
         KINDS.put(3, new Kind("experts", "id", null, null, "专家", "expertDetail.html?id="));
         KINDS.put(4, new Kind("roadshows", "id", "type", "1", "路演", "roadshowDetail.html?type=1&id="));
         KINDS.put(5, new Kind("roadshows", "id", "type", "2", "路演", "roadshowDetail.html?type=2&id="));

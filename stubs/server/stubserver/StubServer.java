@@ -69,6 +69,7 @@ public class StubServer {
         AccountEndpoints.register(this);
         DetailEndpoints.register(this);
         ReleaseEndpoints.register(this);
+        ListEndpoints.register(this);
     }
 
     /** Serves path (relative to /server/, e.g. "memberAppAction!login.action") with handler. */

@@ -182,11 +182,11 @@ public class UploadCertActivity extends BaseActivity implements
     }
 
     /**
-     * Keeps the slash: "/sdcard/DCIM/a.jpg" gives "/a.jpg". The path must contain '/', otherwise
-     * substring(-1) throws.
+     * The text after the last '/': "/sdcard/DCIM/a.jpg" gives "a.jpg"; a path without '/' comes
+     * back whole.
      */
     private String getImageName(String imagePath) {
-        int length = imagePath.lastIndexOf("/");
+        int length = imagePath.lastIndexOf("/") + 1;
         return imagePath.substring(length);
     }
 

@@ -1,0 +1,26 @@
+package com.mivatro.zhenghaoapp.ui.fragment.result;
+
+import android.os.Bundle;
+
+import com.mivatro.zhenghaoapp.ui.fragment.display.ProjectChipFragment;
+import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
+
+/**
+ * The crowdfunding projects that match the search text of the host intent, in ProjectChipFragment's list.
+ */
+public class ProjectChipResultFragment extends ProjectChipFragment {
+    private int seaType = 1;
+    private int seaTypeTwo = 1;
+    private String content;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        content = getActivity().getIntent().getStringExtra("search_content");
+    }
+
+    @Override
+    protected void requestData() {
+        NetworkManager.getInstance(getActivity()).doGetChipResult(this, content, seaType, seaTypeTwo, pageNo, 12);
+    }
+}

@@ -1,0 +1,26 @@
+package com.mivatro.zhenghaoapp.ui.fragment.result;
+
+import android.os.Bundle;
+
+import com.mivatro.zhenghaoapp.ui.fragment.display.RoadshowReviewFragment;
+import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
+
+/**
+ * The roadshow reviews that match the search text of the host intent, in RoadshowReviewFragment's list.
+ */
+public class RoadshowReviewResultFragment extends RoadshowReviewFragment {
+    private int seaType = 3;
+    private int seaTypeTwo = 2;
+    private String content;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        content = getActivity().getIntent().getStringExtra("search_content");
+    }
+
+    @Override
+    protected void requestData() {
+        NetworkManager.getInstance(getActivity()).doGetRoadshowReviewResult(this, content, seaType, seaTypeTwo, pageNo, 12);
+    }
+}
