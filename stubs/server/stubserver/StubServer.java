@@ -70,6 +70,7 @@ public class StubServer {
         DetailEndpoints.register(this);
         ReleaseEndpoints.register(this);
         ListEndpoints.register(this);
+        MineEndpoints.register(this);
     }
 
     /** Serves path (relative to /server/, e.g. "memberAppAction!login.action") with handler. */
