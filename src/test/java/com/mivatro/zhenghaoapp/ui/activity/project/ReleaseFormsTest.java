@@ -1,12 +1,13 @@
 package com.mivatro.zhenghaoapp.ui.activity.project;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.mivatro.zhenghaoapp.ui.activity.home.ReleaseTalentActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -116,8 +118,8 @@ public class ReleaseFormsTest {
         Intent started = shadowOf(form).getNextStartedActivity();
         assertEquals(ImageGridActivity.class.getName(), started.getComponent().getClassName());
         shadowOf(form).receiveResult(started, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(java.util.Arrays.asList(items))));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Arrays.asList(items))));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the title's release button and confirms in the ReleaseDialog. */
@@ -334,6 +336,6 @@ public class ReleaseFormsTest {
         release(form, R.id.release_chip_title_release);
         assertEquals(form.getString(R.string.endtime_bigger), ShadowToast.getTextOfLatestToast());
         assertEquals(publications, Backend.rowsOf(server, "publications").size());
-        assertTrue(!form.isFinishing());
+        assertFalse(form.isFinishing());
     }
 }
