@@ -95,7 +95,7 @@ public class ChipJoinTest {
     @Test
     public void joinThroughTheAgreementAndUploadTheVoucher() throws Exception {
         Backend.signIn(1, "13800000001");
-        ChipDetailActivity page = detail(101);
+        ChipDetailActivity page = detail(103);
         Backend.click(page.findViewById(R.id.webview_footer));
         AgreementActivity agreement = follow(page, AgreementActivity.class);
         Backend.idleUntil(() -> text(agreement, R.id.agreement_content).contains("众筹投资协议"));
@@ -106,7 +106,7 @@ public class ChipJoinTest {
         Backend.click(agree);
 
         UploadCertActivity cert = follow(agreement, UploadCertActivity.class);
-        JsonObject chip = server.store().find("chips", "proId", "101");
+        JsonObject chip = server.store().find("chips", "proId", "103");
         Backend.idleUntil(() -> text(cert, R.id.upload_cert_item_account).equals(chip.get("account").getAsString()));
         assertEquals(chip.get("accName").getAsString(), text(cert, R.id.upload_cert_item_name));
         assertEquals(chip.get("bank").getAsString(), text(cert, R.id.upload_cert_item_bank));
@@ -120,7 +120,7 @@ public class ChipJoinTest {
         Intent[] next = new Intent[1];
         Backend.idleUntil(() -> (next[0] = shadowOf(cert).getNextStartedActivity()) != null);
         assertEquals(ChipSuccessActivity.class.getName(), next[0].getComponent().getClassName());
-        JsonObject stored = voucher(1, 101);
+        JsonObject stored = voucher(1, 103);
         assertEquals("transfer.png", stored.get("fileName").getAsString());
         assertTrue(stored.get("size").getAsLong() > 0);
     }
