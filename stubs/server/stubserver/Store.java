@@ -8,9 +8,12 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /** The stand-in backend's in-memory data, seeded from seed.json on the class path. */
@@ -45,7 +48,11 @@ public class Store {
     final Map<Long, Member> members = new HashMap<>();
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    /** WeChat OAuth codes not yet exchanged, and the access tokens given for them: to the openid. */
+    private final Map<String, String> wechatCodes = new HashMap<>();
+    private final Map<String, String> wechatTokens = new HashMap<>();
     private long nextMemberId = 1;
+    private long lastMessageId = 0;
 
     static Store seeded() {
         Store store = new Store();
@@ -131,5 +138,74 @@ public class Store {
         }
         codes.remove(key);
         return true;
+    }
+
+    /**
+     * Issues a WeChat OAuth code for the WeChat user (a row of "wechatUsers"), as WeChat gives the
+     * app one when that user consents to sign in; WeChat itself is not rebuilt.
+     */
+    public synchronized String wechatCode(String openid) {
+        if (find("wechatUsers", "openid", openid) == null) {
+            throw new IllegalArgumentException("no WeChat user " + openid);
+        }
+        String code = String.format("%016x%016x", random.nextLong(), random.nextLong());
+        wechatCodes.put(code, openid);
+        System.out.println("WeChat code for " + openid + ": " + code);
+        return code;
+    }
+
+    /** The openid a WeChat code was issued for, or null; a code is exchanged once. */
+    String useWechatCode(String code) {
+        return code == null ? null : wechatCodes.remove(code);
+    }
+
+    /** A new access token for the WeChat user. */
+    String issueWechatToken(String openid) {
+        String token = String.format("%016x%016x", random.nextLong(), random.nextLong());
+        wechatTokens.put(token, openid);
+        return token;
+    }
+
+    /** The openid an access token was issued to, or null when it is not one. */
+    String wechatTokenOwner(String token) {
+        return token == null ? null : wechatTokens.get(token);
+    }
+
+    /**
+     * Delivers a new unread message to the member (as the push side does) and answers its id. The
+     * app learns of it through the unread count and its message list.
+     */
+    public synchronized long addMessage(long memberId, String title, String content) {
+        if (member(memberId) == null) {
+            throw new IllegalArgumentException("no member " + memberId);
+        }
+        List<JsonObject> messages = table("messages");
+        for (JsonObject row : messages) {
+            lastMessageId = Math.max(lastMessageId, row.get("id").getAsLong());
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("id", ++lastMessageId);
+        message.addProperty("memberId", memberId);
+        message.addProperty("title", title);
+        message.addProperty("content", content);
+        message.addProperty("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        message.addProperty("read", false);
+        messages.add(message);
+        return lastMessageId;
+    }
+
+    /** Publishes a new app version (a row of "versions"); the latest published is the newest. */
+    public synchronized void publishVersion(int code, String name, String url, String content) {
+        long id = 0;
+        for (JsonObject row : table("versions")) {
+            id = Math.max(id, row.get("id").getAsLong());
+        }
+        JsonObject version = new JsonObject();
+        version.addProperty("id", id + 1);
+        version.addProperty("veCode", code);
+        version.addProperty("veName", name);
+        version.addProperty("veUrl", url);
+        version.addProperty("veContent", content);
+        table("versions").add(version);
     }
 }

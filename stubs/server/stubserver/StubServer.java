@@ -24,6 +24,8 @@ import java.util.function.Function;
  */
 public class StubServer {
     public static final String CONTEXT = "/server/";
+    /** Where WeChat's OAuth API is served ({@link MainEndpoints#weixinApi}). */
+    public static final String WEIXIN_CONTEXT = "/weixin/";
     private final HttpServer http;
     private final Store store;
     private final Gson gson = new Gson();
@@ -64,6 +66,7 @@ public class StubServer {
         store = Store.seeded();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(CONTEXT, this::handle);
+        http.createContext(WEIXIN_CONTEXT, MainEndpoints.weixinApi(store));
         Endpoints.registerMembers(this);
         Endpoints.registerShared(this);
         AccountEndpoints.register(this);
@@ -71,6 +74,7 @@ public class StubServer {
         ReleaseEndpoints.register(this);
         ListEndpoints.register(this);
         MineEndpoints.register(this);
+        MainEndpoints.register(this);
     }
 
     /** Serves path (relative to /server/, e.g. "memberAppAction!login.action") with handler. */
@@ -98,6 +102,11 @@ public class StubServer {
     /** The base URL the app's HttpConstants.BASE_URL is pointed at. */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + CONTEXT;
+    }
+
+    /** The base URL the app's HttpConstants.WEIXIN_API_URL (WeChat's OAuth API) is pointed at. */
+    public String weixinUrl() {
+        return "http://127.0.0.1:" + port() + WEIXIN_CONTEXT;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

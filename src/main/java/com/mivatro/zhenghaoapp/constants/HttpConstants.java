@@ -14,6 +14,8 @@ public class HttpConstants {
      * is joined by plain concatenation.
      */
     public static final String WEB_URL = "https://app.service.example/";
+    // WeChat's OAuth API; the system property weixin.api_url points it at another server
+    public static final String WEIXIN_API_URL = System.getProperty("weixin.api_url", "https://api.weixin.qq.com/");
     /**
      * Kept as a String, so a status read from a response must be compared with equals(), not ==. A
      * numeric status field would never match it.

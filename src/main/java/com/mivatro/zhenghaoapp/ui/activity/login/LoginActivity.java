@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.http.BaseNetwork;
 import com.mivatro.zhenghaoapp.model.response.AccessTokenResponse;
@@ -206,6 +207,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 editor.putString("easemobPassword", result.getEasemobPassword());
                 editor.putString("mobile_number", result.getMobile());
                 editor.commit();
+                saveUserInfo(etPhone.getText().toString(), etPassword.getText().toString());
                 LoginUtils.hideLoadingView(loadingView, new AnimationEndListener() {
                     @Override
                     public void animationEnd() {
@@ -344,7 +346,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         String appid = "YOUR_WX_APP_ID";
         String secret = "YOUR_WX_APP_SECRET";
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.weixin.qq.com/")
+                .baseUrl(HttpConstants.WEIXIN_API_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Call<AccessTokenResponse> call = retrofit.create(BaseNetwork.class).getAccessToken(appid, secret, code, "authorization_code");
@@ -365,7 +367,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void getUserInfo(String accessToken, String openId) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.weixin.qq.com/")
+                .baseUrl(HttpConstants.WEIXIN_API_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         BaseNetwork baseNetwork = retrofit.create(BaseNetwork.class);
@@ -389,7 +391,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void refreshAuth(String refreshToken) {
         String appid = "YOUR_WX_APP_ID";
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.weixin.qq.com/")
+                .baseUrl(HttpConstants.WEIXIN_API_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Call<RefreshTokenResponse> call = retrofit.create(BaseNetwork.class).getRefreshToken(appid,"refresh_token",refreshToken);
