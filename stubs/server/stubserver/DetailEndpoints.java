@@ -1,21 +1,20 @@
 package stubserver;
 
 import static stubserver.Endpoints.asLong;
+import static stubserver.Endpoints.id;
 import static stubserver.Endpoints.isEmpty;
+import static stubserver.Endpoints.maxOf;
+import static stubserver.Endpoints.now;
 import static stubserver.Endpoints.page;
 import static stubserver.Endpoints.rowsWhere;
+import static stubserver.Endpoints.text;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.okMessage;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -359,27 +358,5 @@ final class DetailEndpoints {
             }
         }
         return null;
-    }
-
-    /** An id as the tables hold it in text ("-1" when it is not a number). */
-    private static String id(String s) {
-        return String.valueOf(asLong(s));
-    }
-
-    private static String text(JsonObject row, String field) {
-        JsonElement e = row.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static long maxOf(List<JsonObject> rows, String field) {
-        long max = 0;
-        for (JsonObject row : rows) {
-            max = Math.max(max, row.get(field).getAsLong());
-        }
-        return max;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
     }
 }

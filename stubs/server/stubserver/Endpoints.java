@@ -3,11 +3,16 @@ package stubserver;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /** The stand-in's endpoints, each doing its work on the {@link Store}. */
@@ -205,6 +210,65 @@ final class Endpoints {
             return Long.parseLong(s);
         } catch (RuntimeException e) {
             return -1;
+        }
+    }
+
+    /** An id as the tables hold it in text ("-1" when it is not a number). */
+    static String id(String s) {
+        return String.valueOf(asLong(s));
+    }
+
+    /** A field of a row as text, "" when it is absent. */
+    static String text(JsonObject row, String field) {
+        JsonElement e = row.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static long maxOf(List<JsonObject> rows, String field) {
+        long max = 0;
+        for (JsonObject row : rows) {
+            max = Math.max(max, row.get(field).getAsLong());
+        }
+        return max;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+    }
+
+    /** The bytes of Base64 content (line breaks allowed), or null when it is none. */
+    static byte[] decode(String content) {
+        if (isEmpty(content)) {
+            return null;
+        }
+        try {
+            byte[] bytes = Base64.getDecoder().decode(content.replaceAll("\\s", ""));
+            return bytes.length == 0 ? null : bytes;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** The last part of a file name or path, or null when there is none to store under. */
+    static String fileName(String name) {
+        if (name == null) {
+            return null;
+        }
+        String file = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1).trim();
+        return file.isEmpty() || file.equals(".") || file.equals("..") ? null : file;
+    }
+
+    /** A form field, trimmed, "" when it is absent. */
+    static String optional(Map<String, String> f, String field) {
+        String value = f.get(field);
+        return value == null ? "" : value.trim();
+    }
+
+    /** Copies the field from one row to another when it has a value. */
+    static void copy(JsonObject from, JsonObject to, String field) {
+        JsonElement e = from.get(field);
+        if (e != null && !e.isJsonNull()) {
+            to.add(field, e);
         }
     }
 }

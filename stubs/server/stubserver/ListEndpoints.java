@@ -1,20 +1,21 @@
 package stubserver;
 
 import static stubserver.Endpoints.asLong;
+import static stubserver.Endpoints.decode;
+import static stubserver.Endpoints.fileName;
+import static stubserver.Endpoints.id;
 import static stubserver.Endpoints.isEmpty;
+import static stubserver.Endpoints.now;
 import static stubserver.Endpoints.page;
 import static stubserver.Endpoints.rowsWhere;
+import static stubserver.Endpoints.text;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.okMessage;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -351,38 +352,5 @@ final class ListEndpoints {
             }
         }
         return null;
-    }
-
-    /** The bytes of Base64 content (line breaks allowed), or null when it holds none. */
-    private static byte[] decode(String content) {
-        try {
-            byte[] bytes = Base64.getDecoder().decode(content.replaceAll("\\s", ""));
-            return bytes.length == 0 ? null : bytes;
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
-
-    /** The last part of a file name or path, or null when there is none to store under. */
-    private static String fileName(String name) {
-        if (name == null) {
-            return null;
-        }
-        String file = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1).trim();
-        return file.isEmpty() || file.equals(".") || file.equals("..") ? null : file;
-    }
-
-    /** An id as the tables hold it in text ("-1" when it is not a number). */
-    private static String id(String s) {
-        return String.valueOf(asLong(s));
-    }
-
-    private static String text(JsonObject row, String field) {
-        JsonElement e = row.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
     }
 }

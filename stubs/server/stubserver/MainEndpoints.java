@@ -1,28 +1,27 @@
 package stubserver;
 
 import static stubserver.Endpoints.asLong;
+import static stubserver.Endpoints.copy;
 import static stubserver.Endpoints.isEmpty;
+import static stubserver.Endpoints.now;
 import static stubserver.Endpoints.page;
+import static stubserver.Endpoints.text;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.okMessage;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -404,21 +403,5 @@ final class MainEndpoints {
             }
         }
         return mine;
-    }
-
-    private static void copy(JsonObject from, JsonObject to, String field) {
-        JsonElement e = from.get(field);
-        if (e != null && !e.isJsonNull()) {
-            to.add(field, e);
-        }
-    }
-
-    private static String text(JsonObject row, String field) {
-        JsonElement e = row.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
     }
 }

@@ -1,20 +1,24 @@
 package stubserver;
 
 import static stubserver.Endpoints.asLong;
+import static stubserver.Endpoints.copy;
+import static stubserver.Endpoints.decode;
+import static stubserver.Endpoints.fileName;
+import static stubserver.Endpoints.id;
 import static stubserver.Endpoints.isEmpty;
+import static stubserver.Endpoints.maxOf;
+import static stubserver.Endpoints.now;
+import static stubserver.Endpoints.optional;
 import static stubserver.Endpoints.page;
+import static stubserver.Endpoints.text;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.okMessage;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -494,61 +498,5 @@ final class MineEndpoints {
     /** The invitation code a member's card shows; never "1", which the card screen takes as "save". */
     private static String inviteNum(Store.Member m) {
         return String.format(Locale.ROOT, "ZH%06d", m.id);
-    }
-
-    /** The bytes of Base64 content (line breaks allowed), or null when it is none. */
-    private static byte[] decode(String content) {
-        if (isEmpty(content)) {
-            return null;
-        }
-        try {
-            byte[] bytes = Base64.getDecoder().decode(content.replaceAll("\\s", ""));
-            return bytes.length == 0 ? null : bytes;
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
-
-    /** The last part of a file name or path, or null when there is none to store under. */
-    private static String fileName(String name) {
-        if (name == null) {
-            return null;
-        }
-        String file = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1).trim();
-        return file.isEmpty() || file.equals(".") || file.equals("..") ? null : file;
-    }
-
-    private static String optional(Map<String, String> f, String field) {
-        String value = f.get(field);
-        return value == null ? "" : value.trim();
-    }
-
-    private static void copy(JsonObject from, JsonObject to, String field) {
-        JsonElement e = from.get(field);
-        if (e != null && !e.isJsonNull()) {
-            to.add(field, e);
-        }
-    }
-
-    /** An id as the tables hold it in text ("-1" when it is not a number). */
-    private static String id(String s) {
-        return String.valueOf(asLong(s));
-    }
-
-    private static String text(JsonObject row, String field) {
-        JsonElement e = row.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static long maxOf(List<JsonObject> rows, String field) {
-        long max = 0;
-        for (JsonObject row : rows) {
-            max = Math.max(max, row.get(field).getAsLong());
-        }
-        return max;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
     }
 }
