@@ -36,6 +36,7 @@ public final class Backend {
                 throw new IllegalStateException(e);
             }
             System.setProperty("server.base_url", server.baseUrl());
+            System.setProperty("weixin.api_url", server.weixinUrl());
         }
         return server;
     }

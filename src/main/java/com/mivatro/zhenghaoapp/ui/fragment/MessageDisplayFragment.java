@@ -58,8 +58,9 @@ public class MessageDisplayFragment extends OriginalDisplayFragment<ResultListMo
 
     public void refresh() {
         NetworkManager networkManager = NetworkManager.getInstance(getActivity());
-        // Fetches page pageNo with a page size of 12, the same size used by requestData and
-        // setLoaded.
+        // Starts again from page 1, where new messages arrive, with a page size of 12, the same
+        // size used by requestData and setLoaded.
+        pageNo = 1;
         networkManager.doGetMessageDisplay(this, memberId, pageNo, 12);
     }
 

@@ -1,0 +1,284 @@
+package com.mivatro.zhenghaoapp.ui.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.mivatro.zhenghaoapp.Backend;
+import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.ui.activity.mine.BusinessCardActivity;
+import com.mivatro.zhenghaoapp.ui.activity.mine.IntegralDescActivity;
+import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.StubServer;
+
+/**
+ * The main screen: its tabs, the version check and download, the daily check-in and its record,
+ * the unread-message and business-card badges.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static final String TODAY = LocalDate.now().toString();
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.server();
+    }
+
+    /** Opens the main screen; the stand-in answers after the screen's first frames, as a network would. */
+    private static MainActivity open(Intent intent) {
+        synchronized (Backend.server().store()) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                    intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return main;
+        }
+    }
+
+    private static DialogFragment shown(MainActivity main, String tag) {
+        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Runs the main looper until every call the app made to the stand-in was answered. */
+    private static void allAnswered() {
+        Object network = ReflectionHelpers.getField(NetworkManager.getInstance(RuntimeEnvironment.getApplication()), "baseNetwork");
+        Retrofit retrofit = ReflectionHelpers.getField(Proxy.getInvocationHandler(network), "this$0");
+        Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        Backend.idleUntil(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** The version offered now (the newest published), to publish again when a test is done. */
+    private JsonObject newestVersion() {
+        JsonObject newest = null;
+        for (JsonObject v : Backend.rowsOf(server, "versions")) {
+            if (newest == null || v.get("id").getAsLong() > newest.get("id").getAsLong()) {
+                newest = v;
+            }
+        }
+        return newest;
+    }
+
+    private void publish(JsonObject version) {
+        server.store().publishVersion(version.get("veCode").getAsInt(), version.get("veName").getAsString(),
+                version.get("veUrl").getAsString(), version.get("veContent").getAsString());
+    }
+
+    private int signedToday(long memberId) {
+        int count = 0;
+        for (JsonObject row : Backend.rowsOf(server, "checkins")) {
+            if (row.get("memId").getAsLong() == memberId && row.get("date").getAsString().equals(TODAY)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private int unread(long memberId) {
+        int count = 0;
+        for (JsonObject row : Backend.rowsOf(server, "messages")) {
+            if (row.get("memberId").getAsLong() == memberId && !row.get("read").getAsBoolean()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void theTabsSwitchThePages() {
+        Backend.signIn(1, "13800000001");
+        MainActivity main = open(new Intent());
+        ViewPager pager = (ViewPager) main.findViewById(R.id.main_viewpager);
+        int[] containers = {R.id.main_bottom_container_home, R.id.main_bottom_container_wallet, R.id.main_bottom_container_mine};
+        int[] icons = {R.id.main_bottom_icon_home, R.id.main_bottom_icon_wallet, R.id.main_bottom_icon_mine};
+        int[] texts = {R.id.main_bottom_text_home, R.id.main_bottom_text_wallet, R.id.main_bottom_text_mine};
+        int[] up = {R.drawable.home_up, R.drawable.message_up, R.drawable.mine_up};
+        int[] down = {R.drawable.home_down, R.drawable.message_down, R.drawable.mine_down};
+        for (int tab : new int[]{2, 1, 0}) {
+            Backend.click(main.findViewById(containers[tab]));
+            assertEquals(tab, pager.getCurrentItem());
+            for (int i = 0; i < 3; i++) {
+                ImageView icon = (ImageView) main.findViewById(icons[i]);
+                assertEquals(i == tab ? down[i] : up[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
+                assertEquals(main.getResources().getColor(i == tab ? R.color.orangeyellow : R.color.deepgrey),
+                        ((TextView) main.findViewById(texts[i])).getCurrentTextColor());
+            }
+        }
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndDownloaded() {
+        Backend.signIn(1, "13800000001");
+        JsonObject newest = newestVersion();
+        assertTrue("the stand-in offers a version above the app's", newest.get("veCode").getAsInt() > 1);
+        List<Runnable> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+        try {
+            MainActivity main = open(new Intent());
+            Backend.idleUntil(() -> shown(main, "UpdateDialogFragment") != null);
+            Dialog offer = shown(main, "UpdateDialogFragment").getDialog();
+            assertEquals(newest.get("veContent").getAsString(), text(offer.findViewById(R.id.update_content)));
+
+            Backend.click(offer.findViewById(R.id.update_positive));
+            assertFalse(offer.isShowing());
+            Dialog progress = shown(main, "UpdateProgressDialogFragment").getDialog();
+            assertTrue(progress.isShowing());
+            assertEquals("0%", text(progress.findViewById(R.id.update_progress_text)));
+            assertEquals(1, downloads.size());
+            // the download task (the executor is handed the task's future) and the address it fetches
+            Object task = ReflectionHelpers.getField(downloads.get(0), "this$0");
+            Object worker = ReflectionHelpers.getField(task, "mWorker");
+            Object[] params = ReflectionHelpers.getField(worker, "mParams");
+            assertEquals("https://app.example//app_web/" + newest.get("veUrl").getAsString(), params[0]);
+            assertEquals("zhenghaoapp-1.1.apk", ReflectionHelpers.getField(task, "mFileName"));
+        } finally {
+            ShadowPausedAsyncTask.overrideExecutor(null);
+        }
+    }
+
+    @Test
+    public void theDailyCheckInGivesPointsOnceADay() {
+        Backend.signIn(1, "13800000001");
+        long points = server.store().member(1).account;
+        assertEquals(0, signedToday(1));
+
+        // the offered update put off, the day's check-in follows
+        MainActivity main = open(new Intent());
+        Backend.idleUntil(() -> shown(main, "UpdateDialogFragment") != null);
+        Backend.click(shown(main, "UpdateDialogFragment").getDialog().findViewById(R.id.update_negative));
+        Backend.idleUntil(() -> shown(main, "CheckinDialogFragment") != null);
+        assertEquals(1, signedToday(1));
+        assertEquals(points + 10, server.store().member(1).account);
+        Dialog checkin = shown(main, "CheckinDialogFragment").getDialog();
+        assertEquals("当前积分：" + (points + 10), text(checkin.findViewById(R.id.checkin_integral_text)));
+        RecyclerView record = (RecyclerView) checkin.findViewById(R.id.checkin_dialog_rv);
+        assertEquals(7, record.getAdapter().getItemCount());
+        Backend.idleUntil(() -> record.findViewHolderForAdapterPosition(6) != null);
+        RecyclerView.ViewHolder today = record.findViewHolderForAdapterPosition(6);
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("MM-dd")), text(today.itemView.findViewById(R.id.checkin_item_text)));
+        assertEquals("today is shown signed", 1, today.getItemViewType());
+        assertEquals(2, record.getAdapter().getItemViewType(5));
+
+        Backend.click(checkin.findViewById(R.id.checkin_make_integral));
+        assertEquals(IntegralDescActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Backend.click(checkin.findViewById(R.id.checkin_look_around));
+        assertFalse(checkin.isShowing());
+
+        // started again the same day (no update offered now): no second check-in
+        JsonObject offered = newestVersion();
+        server.store().publishVersion(1, "1.0", "apk/zhenghaoapp-1.0.apk", "正和首个版本。");
+        try {
+            MainActivity again = open(new Intent());
+            allAnswered();
+            assertNull(shown(again, "UpdateDialogFragment"));
+            assertNull(shown(again, "CheckinDialogFragment"));
+            assertEquals(1, signedToday(1));
+            assertEquals(points + 10, server.store().member(1).account);
+        } finally {
+            publish(offered);
+        }
+    }
+
+    @Test
+    public void afterALoginTheRecordShowsWithoutCheckingIn() {
+        Backend.signIn(1, "13800000001");
+        int signed = signedToday(1);
+        long points = server.store().member(1).account;
+        JsonObject offered = newestVersion();
+        server.store().publishVersion(1, "1.0", "apk/zhenghaoapp-1.0.apk", "正和首个版本。");
+        try {
+            MainActivity main = open(new Intent().putExtra("show_checkin_dialog", true));
+            Backend.idleUntil(() -> shown(main, "CheckinDialogFragment") != null);
+            allAnswered();
+            Dialog checkin = shown(main, "CheckinDialogFragment").getDialog();
+            assertEquals("当前积分：" + points, text(checkin.findViewById(R.id.checkin_integral_text)));
+            assertEquals(signed, signedToday(1));
+            assertEquals(points, server.store().member(1).account);
+        } finally {
+            publish(offered);
+        }
+    }
+
+    @Test
+    public void theUnreadCountShowsOnTheMessageTabAndIsAskedAgainWhenMessagesArrive() {
+        Backend.signIn(1, "13800000001");
+        server.store().addMessage(1, "路演报名成功", "您已成功报名年度路演日。");
+        int unread = unread(1);
+        MainActivity main = open(new Intent());
+        View badge = main.findViewById(R.id.unread_message);
+        Backend.idleUntil(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals(String.valueOf(unread), text(main.findViewById(R.id.unread_message_text)));
+
+        server.store().addMessage(1, "积分到账", "每日签到积分已到账。");
+        main.sendBroadcast(new Intent("com.mivatro.zhenghaoapp.action.unread_mivatro_action"));
+        Backend.idleUntil(() -> text(main.findViewById(R.id.unread_message_text)).equals(String.valueOf(unread + 1)));
+
+        // opening the message tab takes the count away
+        Backend.click(main.findViewById(R.id.main_bottom_container_wallet));
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void theBusinessCardBadgeShowsUntilACardIsMade() {
+        Backend.signIn(1, "13800000001");
+        assertTrue(server.store().find("businessCards", "memId", "1") != null);
+        MainActivity withCard = open(new Intent());
+        allAnswered();
+        assertEquals(View.GONE, withCard.findViewById(R.id.mine_badge).getVisibility());
+
+        Backend.signIn(2, "13900000002");
+        assertNull(server.store().find("businessCards", "memId", "2"));
+        MainActivity main = open(new Intent());
+        View badge = main.findViewById(R.id.mine_badge);
+        Backend.idleUntil(() -> badge.getVisibility() == View.VISIBLE);
+        Backend.click(main.findViewById(R.id.main_bottom_container_mine));
+        View mine = main.findViewById(R.id.mine_btn_business_card);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mine_card_badge).getVisibility());
+
+        // the card screen answers that a card was made
+        Backend.click(mine);
+        Intent card = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(BusinessCardActivity.class.getName(), card.getComponent().getClassName());
+        shadowOf(main).receiveResult(card, 201, new Intent());
+        assertEquals(View.GONE, badge.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.mine_card_badge).getVisibility());
+    }
+}
