@@ -1,20 +1,37 @@
 package com.mivatro.zhenghaoapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mivatro.zhenghaoapp.app.ZhengHaoApplication;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.ui.listener.OnResponseListener;
+import com.mivatro.zhenghaoapp.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.a.a;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
@@ -39,6 +56,52 @@ public final class Backend {
             System.setProperty("weixin.api_url", server.weixinUrl());
         }
         return server;
+    }
+
+    /** Builds the activity from the intent and takes it to the resumed, visible state. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(ZhengHaoApplication.getInstance(), type)).setup().get();
+    }
+
+    /** A small real PNG file in the folder, as the gallery holds it. */
+    public static File png(File folder, String name) throws IOException {
+        File file = new File(folder, name);
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** Answers the image picker the screen just started, as it answers, with these files. */
+    public static void pickImages(Activity screen, File... files) {
+        ArrayList<ImageItem> items = new ArrayList<>();
+        for (File file : files) {
+            ImageItem item = new ImageItem();
+            item.name = file.getName();
+            item.path = file.getAbsolutePath();
+            items.add(item);
+        }
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageGridActivity.class.getName(), started.getComponent().getClassName());
+        shadowOf(screen).receiveResult(started, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * WeChat answers into WXEntryActivity the way its SDK does: an Intent carrying the response
+     * bundle, marked as coming from WeChat.
+     */
+    public static void weChatAnswers(Activity from, BaseResp resp, int command) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp";
+        Intent answer = new Intent().putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 0)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", a.a(content, 0, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", command);
+        Robolectric.buildActivity(WXEntryActivity.class, answer.setClass(from, WXEntryActivity.class)).setup();
     }
 
     /** Stores the member as signed in, as the login screen does. */

@@ -31,7 +31,6 @@ import com.mivatro.zhenghaoapp.ui.fragment.display.TalentDisplayFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,13 +50,8 @@ public class BrowseListsTest {
         Backend.signIn(1, "13800000001");
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type))
-                .setup().get();
-    }
-
     private static <T extends Activity> T open(Class<T> type) {
-        return open(type, new Intent());
+        return Backend.open(type, new Intent());
     }
 
     private static RecyclerView list(View root) {
@@ -274,7 +268,7 @@ public class BrowseListsTest {
         assertEquals(15, Backend.rows(list));
 
         // a search word that matches nothing: the empty view instead of the list
-        SearchDisplayActivity search = open(SearchDisplayActivity.class, new Intent()
+        SearchDisplayActivity search = Backend.open(SearchDisplayActivity.class, new Intent()
                 .putExtra("search_type", 1).putExtra("search_title", "项目").putExtra("search_content", "量子计算"));
         RecyclerView results = list(search.getWindow().getDecorView());
         View empty = search.findViewById(R.id.original_empty);

@@ -1,7 +1,6 @@
 package com.mivatro.zhenghaoapp.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +19,6 @@ import com.google.gson.JsonObject;
 import com.mivatro.zhenghaoapp.Backend;
 import com.mivatro.zhenghaoapp.R;
 import com.mivatro.zhenghaoapp.utils.JavascriptInterfaceUtils;
-import com.mivatro.zhenghaoapp.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
@@ -48,13 +45,8 @@ public class DetailPagesTest {
         Backend.signIn(1, "13800000001");
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), type))
-                .setup().get();
-    }
-
     private static <T extends Activity> T open(Class<T> type, long itemId) {
-        return open(type, new Intent().putExtra("item_id", itemId));
+        return Backend.open(type, new Intent().putExtra("item_id", itemId));
     }
 
     /** The page address the activity's WebView was given, once the stand-in answered. */
@@ -81,11 +73,11 @@ public class DetailPagesTest {
         assertEquals("https://app.example/app_web/projectDetail.html?id=2&type=1",
                 loadedUrl(open(ProjectDetailActivity.class, 2)));
         String[] urls = {
-                loadedUrl(open(RoadshowDetailActivity.class, new Intent().putExtra("item_id", 4L).putExtra("raodshow_type", "2"))),
+                loadedUrl(Backend.open(RoadshowDetailActivity.class, new Intent().putExtra("item_id", 4L).putExtra("raodshow_type", "2"))),
                 loadedUrl(open(ExpertDetailActivity.class, 3)),
-                loadedUrl(open(PartnerDetailActivity.class, new Intent().putExtra("item_id", 2L).putExtra("partner_type", "1"))),
+                loadedUrl(Backend.open(PartnerDetailActivity.class, new Intent().putExtra("item_id", 2L).putExtra("partner_type", "1"))),
                 loadedUrl(open(ActivityDetailActivity.class, 3)),
-                loadedUrl(open(DreamSailDetailActivity.class, new Intent().putExtra("item_id", 2L).putExtra("dreamsail_type", 2))),
+                loadedUrl(Backend.open(DreamSailDetailActivity.class, new Intent().putExtra("item_id", 2L).putExtra("dreamsail_type", 2))),
                 loadedUrl(open(CourseDetailActivity.class, 5)),
                 loadedUrl(open(DynamicDetailActivity.class, 3)),
                 loadedUrl(open(BusinessDynamicDetailActivity.class, 102)),
@@ -94,7 +86,7 @@ public class DetailPagesTest {
         for (int i = 0; i < urls.length; i++) {
             assertTrue(urls[i], urls[i].startsWith("https://app.example/app_web/") && urls[i].contains(ids[i]));
         }
-        String banner = loadedUrl(open(BannerDetailActivity.class, new Intent().putExtra("banner_url", "app_web/ad.html?id=7")));
+        String banner = loadedUrl(Backend.open(BannerDetailActivity.class, new Intent().putExtra("banner_url", "app_web/ad.html?id=7")));
         assertEquals("https://app.server.example/app_web/ad.html?id=7&memberId=1", banner);
     }
 
@@ -144,7 +136,7 @@ public class DetailPagesTest {
         bridge(project).ProjectDetailItemClick(2);
         assertTrue(loadedUrl(follow(project, DynamicDetailActivity.class)).contains("id=2"));
 
-        DreamSailDetailActivity business = open(DreamSailDetailActivity.class,
+        DreamSailDetailActivity business = Backend.open(DreamSailDetailActivity.class,
                 new Intent().putExtra("item_id", 1L).putExtra("dreamsail_type", 1));
         bridge(business).moreBusinessDynamic();
         assertRows(follow(business, BusinessDynamicDisplayActivity.class), count("businessDynamics", "ehId", 1));
@@ -253,20 +245,10 @@ public class DetailPagesTest {
         PopupWindow share = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Backend.click(share.getContentView().findViewById(R.id.share_popup_friendscircle));
 
-        // WeChat answers through WXEntryActivity with the SDK's response bundle
+        // WeChat answers through WXEntryActivity
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = 0;
-        android.os.Bundle bundle = new android.os.Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp";
-        Intent answer = new Intent().putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 0)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", a.a(content, 0, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX);
-        Robolectric.buildActivity(WXEntryActivity.class, answer.setClass(page, WXEntryActivity.class)).setup();
+        Backend.weChatAnswers(page, resp, ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX);
 
         Backend.idleUntil(() -> Backend.rowsOf(server, "shares").size() > 0);
         List<JsonObject> shares = Backend.rowsOf(server, "shares");

@@ -32,12 +32,9 @@ import com.mivatro.zhenghaoapp.ui.fragment.BusinessCardEditFragment;
 import com.mivatro.zhenghaoapp.ui.fragment.BusinessCardShowFragment;
 import com.mivatro.zhenghaoapp.ui.view.SharePopupWindow;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -88,8 +85,7 @@ public class ProfileAndCardTest {
         Intent gallery = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getData());
-        File file = folder.newFile("portrait.png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+        File file = Backend.png(folder.getRoot(), "portrait.png");
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         shadowOf(Looper.getMainLooper()).idle();
         Intent crop = shadowOf(screen).getNextStartedActivity();

@@ -6,26 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mivatro.zhenghaoapp.Backend;
 import com.mivatro.zhenghaoapp.R;
 import com.mivatro.zhenghaoapp.ui.activity.home.ChipDetailActivity;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -71,21 +60,6 @@ public class ChipJoinTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Answers the image picker with a small real PNG file, as the gallery holds it. */
-    private void pickImage(Activity form, String name) throws Exception {
-        File file = new File(folder.getRoot(), name);
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
-        ImageItem item = new ImageItem();
-        item.name = name;
-        item.path = file.getAbsolutePath();
-        ArrayList<ImageItem> list = new ArrayList<>(List.of(item));
-        Intent started = shadowOf(form).getNextStartedActivity();
-        assertEquals(ImageGridActivity.class.getName(), started.getComponent().getClassName());
-        shadowOf(form).receiveResult(started, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, list));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private JsonObject voucher(long memberId, long proId) {
         return Backend.rowsOf(server, "vouchers").stream()
                 .filter(v -> v.get("memberId").getAsLong() == memberId && v.get("proId").getAsLong() == proId)
@@ -113,7 +87,7 @@ public class ChipJoinTest {
         TextView submit = (TextView) cert.findViewById(R.id.upload_cert_confirm);
         assertTrue(!submit.isEnabled());
         Backend.click(cert.findViewById(R.id.upload_cert_container));
-        pickImage(cert, "transfer.png");
+        Backend.pickImages(cert, Backend.png(folder.getRoot(), "transfer.png"));
         assertTrue(submit.isEnabled());
         Backend.click(submit);
 

@@ -2,12 +2,10 @@ package com.mivatro.zhenghaoapp.ui.activity.project;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,29 +15,20 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mivatro.zhenghaoapp.Backend;
 import com.mivatro.zhenghaoapp.R;
 import com.mivatro.zhenghaoapp.ui.activity.home.ReleaseTalentActivity;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,14 +48,9 @@ public class ReleaseFormsTest {
         Backend.signIn(2, "13900000002");
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type))
-                .setup().get();
-    }
-
     /** The form of a publication as the member's list opens it (PostProjectDisplayFragment). */
     private static <T extends Activity> T reopen(Class<T> type, JsonObject row) {
-        return open(type, new Intent().putExtra("pro_id", row.get("id").getAsLong())
+        return Backend.open(type, new Intent().putExtra("pro_id", row.get("id").getAsLong())
                 .putExtra("sh_type", row.get("shType").getAsString()));
     }
 
@@ -104,22 +88,8 @@ public class ReleaseFormsTest {
     }
 
     /** A small real PNG file, as the gallery holds it. */
-    private ImageItem png(String name) throws Exception {
-        File file = new File(folder.getRoot(), name);
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
-        ImageItem item = new ImageItem();
-        item.name = name;
-        item.path = file.getAbsolutePath();
-        return item;
-    }
-
-    /** Answers the image picker the form just started, as it answers. */
-    private static void choose(Activity form, ImageItem... items) {
-        Intent started = shadowOf(form).getNextStartedActivity();
-        assertEquals(ImageGridActivity.class.getName(), started.getComponent().getClassName());
-        shadowOf(form).receiveResult(started, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Arrays.asList(items))));
-        shadowOf(Looper.getMainLooper()).idle();
+    private File png(String name) throws Exception {
+        return Backend.png(folder.getRoot(), name);
     }
 
     /** Taps the title's release button and confirms in the ReleaseDialog. */
@@ -147,7 +117,7 @@ public class ReleaseFormsTest {
 
     @Test
     public void publishAProjectAndReEditItWhenTurnedDown() throws Exception {
-        ReleaseProjectActivity form = open(ReleaseProjectActivity.class, new Intent());
+        ReleaseProjectActivity form = Backend.open(ReleaseProjectActivity.class, new Intent());
         type(form, R.id.release_content_company_name, "茶园溯源平台");
         type(form, R.id.release_content_register_capital, "800");
         type(form, R.id.release_content_main_business, "茶叶溯源");
@@ -163,9 +133,9 @@ public class ReleaseFormsTest {
         pick(R.id.picker_view_confirm, 0, 2);
         assertEquals("北京市|朝阳区", text(form, R.id.release_content_belong_district));
         Backend.click(form.findViewById(R.id.release_uplaod_conver_image));
-        choose(form, png("cover.png"));
+        Backend.pickImages(form, png("cover.png"));
         Backend.click(form.findViewById(R.id.release_buttom_uploadimg));
-        choose(form, png("hall.png"), png("field.png"));
+        Backend.pickImages(form, png("hall.png"), png("field.png"));
         release(form, R.id.release_title_release);
 
         Backend.idleUntil(() -> publication("茶园溯源平台") != null);
@@ -217,14 +187,14 @@ public class ReleaseFormsTest {
         type(form, R.id.release_chip_detail_way, "每份1000元，每人最多10份");
         type(form, R.id.release_chip_detail_repay, "按年分红并赠送住宿券");
         Backend.click(form.findViewById(R.id.release_chip_uplaod_conver_image));
-        choose(form, png("house.png"));
+        Backend.pickImages(form, png("house.png"));
         Backend.click(form.findViewById(R.id.release_chip_buttom_uploadimg));
-        choose(form, png("yard.png"));
+        Backend.pickImages(form, png("yard.png"));
     }
 
     @Test
     public void publishACrowdfundingProjectAndReEditItWhenTurnedDown() throws Exception {
-        ReleaseChipActivity form = open(ReleaseChipActivity.class, new Intent());
+        ReleaseChipActivity form = Backend.open(ReleaseChipActivity.class, new Intent());
         fillChip(form, "古镇民宿众筹", "13900000002", new int[]{2018, 1, 10}, new int[]{2018, 3, 20});
         assertEquals("2018-01-10", text(form, R.id.release_chip_content_begintime));
         release(form, R.id.release_chip_title_release);
@@ -276,16 +246,16 @@ public class ReleaseFormsTest {
 
     @Test
     public void publishATalentProfile() throws Exception {
-        ReleaseTalentActivity form = open(ReleaseTalentActivity.class, new Intent());
+        ReleaseTalentActivity form = Backend.open(ReleaseTalentActivity.class, new Intent());
         fillTalent(form, "林晓雯", "13900000002");
         Backend.click(form.findViewById(R.id.release_content_post));
         pick(R.id.picker_view_confirm, 2);
         assertEquals("UI设计师", text(form, R.id.release_content_post));
         Backend.click(form.findViewById(R.id.release_uplaod_conver_image));
-        choose(form, png("portrait.png"));
+        Backend.pickImages(form, png("portrait.png"));
         RecyclerView works = (RecyclerView) form.findViewById(R.id.release_upload_works_rv);
         Backend.click(works.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.album_item_image));
-        choose(form, png("poster.png"), png("logo.png"));
+        Backend.pickImages(form, png("poster.png"), png("logo.png"));
         release(form, R.id.release_title_release);
 
         Backend.idleUntil(() -> talent("林晓雯") != null);
@@ -309,7 +279,7 @@ public class ReleaseFormsTest {
     @Test
     public void missingFieldsStopTheRelease() {
         int publications = Backend.rowsOf(server, "publications").size();
-        ReleaseProjectActivity project = open(ReleaseProjectActivity.class, new Intent());
+        ReleaseProjectActivity project = Backend.open(ReleaseProjectActivity.class, new Intent());
         type(project, R.id.release_content_company_name, "未填完的项目");
         release(project, R.id.release_title_release);
         assertEquals(project.getString(R.string.full_infornation), ShadowToast.getTextOfLatestToast());
@@ -317,7 +287,7 @@ public class ReleaseFormsTest {
 
         // a talent profile needs its photo
         int talents = Backend.rowsOf(server, "talentProfiles").size();
-        ReleaseTalentActivity talent = open(ReleaseTalentActivity.class, new Intent());
+        ReleaseTalentActivity talent = Backend.open(ReleaseTalentActivity.class, new Intent());
         fillTalent(talent, "没有头像", "13900000002");
         release(talent, R.id.release_title_release);
         assertEquals(talent.getString(R.string.full_infornation), ShadowToast.getTextOfLatestToast());
@@ -327,7 +297,7 @@ public class ReleaseFormsTest {
     @Test
     public void crowdfundingMobileAndDatesAreChecked() throws Exception {
         int publications = Backend.rowsOf(server, "publications").size();
-        ReleaseChipActivity form = open(ReleaseChipActivity.class, new Intent());
+        ReleaseChipActivity form = Backend.open(ReleaseChipActivity.class, new Intent());
         fillChip(form, "日期颠倒的众筹", "1390000", new int[]{2018, 3, 20}, new int[]{2018, 1, 10});
         release(form, R.id.release_chip_title_release);
         assertEquals(form.getString(R.string.input_format_mobile), ShadowToast.getTextOfLatestToast());
