@@ -4,12 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.mivatro.zhenghaoapp.R;
@@ -18,23 +16,23 @@ import com.mivatro.zhenghaoapp.utils.PhoneFormatCheckUtils;
 import com.mivatro.zhenghaoapp.utils.ToastUtils;
 
 /**
- * The form that creates or edits the business card. Values may be set before the view exists.
- * The picture opens the gallery for the host (request code 0, which crops it and shows it here);
- * saving hands the form to the host with "1", the code that sends the card to the server.
+ * The form that creates or edits the business card. The picture opens the gallery for the host
+ * (request code 0, which crops it and shows it here); saving hands the form to the host with "1",
+ * the code that sends the card to the server.
  */
-public class BusinessCardEditFragment extends Fragment {
+public class BusinessCardEditFragment extends BusinessCardFragment {
     private static final int[] EDIT_IDS = {R.id.card_edit_name, R.id.card_edit_company,
             R.id.card_edit_job_title, R.id.card_edit_phone, R.id.card_edit_address,
             R.id.card_edit_weixin, R.id.card_edit_email, R.id.card_edit_motto};
-    private static final int NAME = 0, COMPANY = 1, JOB_TITLE = 2, PHONE = 3, ADDRESS = 4,
-            WEIXIN = 5, EMAIL = 6, MOTTO = 7;
     /** Asks the host to upload the card (BusinessCardActivity.makeBusinessCard). */
     private static final String UPLOAD = "1";
 
     public ImageView mUploadBusinessPicture;
-    private final String[] values = new String[EDIT_IDS.length];
-    private final EditText[] editTexts = new EditText[EDIT_IDS.length];
     private BusinessCardEditListener mListener;
+
+    public BusinessCardEditFragment() {
+        super(EDIT_IDS.length);
+    }
 
     public interface BusinessCardEditListener {
         void makeBusinessCard(String name, String company, String jobTitle, String phone,
@@ -54,10 +52,7 @@ public class BusinessCardEditFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_business_card_edit, container, false);
-        for (int i = 0; i < EDIT_IDS.length; i++) {
-            editTexts[i] = (EditText) view.findViewById(EDIT_IDS[i]);
-            editTexts[i].setText(values[i]);
-        }
+        bindFields(view, EDIT_IDS);
         mUploadBusinessPicture = (ImageView) view.findViewById(R.id.card_edit_picture);
         if (mListener != null) {
             mListener.initPic(mUploadBusinessPicture);
@@ -79,9 +74,9 @@ public class BusinessCardEditFragment extends Fragment {
     }
 
     private void save() {
-        String[] form = new String[editTexts.length];
-        for (int i = 0; i < editTexts.length; i++) {
-            form[i] = editTexts[i].getText().toString().trim();
+        String[] form = new String[fields.length];
+        for (int i = 0; i < fields.length; i++) {
+            form[i] = fields[i].getText().toString().trim();
         }
         if (TextUtils.isEmpty(form[NAME]) || TextUtils.isEmpty(form[PHONE])) {
             ToastUtils.showShortToastSafe(getContext(), getString(R.string.card_name_phone_empty));
@@ -94,44 +89,5 @@ public class BusinessCardEditFragment extends Fragment {
             mListener.makeBusinessCard(form[NAME], form[COMPANY], form[JOB_TITLE], form[PHONE],
                     form[ADDRESS], form[WEIXIN], form[EMAIL], form[MOTTO], UPLOAD);
         }
-    }
-
-    private void setValue(int index, String value) {
-        values[index] = value;
-        if (editTexts[index] != null) {
-            editTexts[index].setText(value);
-        }
-    }
-
-    public void setName(String name) {
-        setValue(NAME, name);
-    }
-
-    public void setCompany(String company) {
-        setValue(COMPANY, company);
-    }
-
-    public void setJobTitle(String jobTitle) {
-        setValue(JOB_TITLE, jobTitle);
-    }
-
-    public void setPhone(String phone) {
-        setValue(PHONE, phone);
-    }
-
-    public void setAddress(String address) {
-        setValue(ADDRESS, address);
-    }
-
-    public void setWeixin(String weixin) {
-        setValue(WEIXIN, weixin);
-    }
-
-    public void setEmail(String email) {
-        setValue(EMAIL, email);
-    }
-
-    public void setMotto(String motto) {
-        setValue(MOTTO, motto);
     }
 }
