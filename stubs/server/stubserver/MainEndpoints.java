@@ -10,12 +10,9 @@ import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.okMessage;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -309,31 +306,7 @@ final class MainEndpoints {
             return info;
         });
 
-        Gson gson = new Gson();
-        return exchange -> {
-            String path = exchange.getRequestURI().getPath().substring(StubServer.WEIXIN_CONTEXT.length());
-            Function<Map<String, String>, Object> handler = paths.get(path);
-            byte[] body;
-            int code;
-            if (handler == null) {
-                code = 404;
-                body = ("no such path: " + path).getBytes(StandardCharsets.UTF_8);
-            } else {
-                String query = exchange.getRequestURI().getRawQuery();
-                Map<String, String> fields = StubServer.parseForm(query == null ? "" : query);
-                Object reply;
-                synchronized (store) {
-                    reply = handler.apply(fields);
-                }
-                code = 200;
-                body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            }
-            exchange.sendResponseHeaders(code, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        };
+        return StubServer.handler(StubServer.WEIXIN_CONTEXT, paths, store);
     }
 
     private static JsonObject weixinError(int errcode, String errmsg) {

@@ -1,7 +1,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -28,7 +28,6 @@ public class StubServer {
     public static final String WEIXIN_CONTEXT = "/weixin/";
     private final HttpServer http;
     private final Store store;
-    private final Gson gson = new Gson();
     private final Map<String, Function<Map<String, String>, Reply>> routes = new HashMap<>();
 
     /** A JSON envelope: status "200" with a result, or another status with a message. */
@@ -65,7 +64,7 @@ public class StubServer {
     public StubServer(int port) throws IOException {
         store = Store.seeded();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext(CONTEXT, this::handle);
+        http.createContext(CONTEXT, handler(CONTEXT, routes, store));
         http.createContext(WEIXIN_CONTEXT, MainEndpoints.weixinApi(store));
         Endpoints.registerMembers(this);
         Endpoints.registerShared(this);
@@ -109,32 +108,39 @@ public class StubServer {
         return "http://127.0.0.1:" + port() + WEIXIN_CONTEXT;
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring(CONTEXT.length());
-        Function<Map<String, String>, Reply> handler = routes.get(path);
-        byte[] body;
-        int code;
-        if (handler == null) {
-            code = 404;
-            body = ("no such path: " + path).getBytes(StandardCharsets.UTF_8);
-        } else {
-            Map<String, String> fields = parseForm(readAll(exchange.getRequestBody()));
-            String query = exchange.getRequestURI().getRawQuery();
-            if (query != null) {
-                fields.putAll(parseForm(query));
+    /**
+     * Answers the paths under a context from its routes: form fields in (body and query), the
+     * route's answer out as JSON. Routes run one at a time on the store.
+     */
+    static HttpHandler handler(String context, Map<String, ? extends Function<Map<String, String>, ?>> routes, Store store) {
+        Gson gson = new Gson();
+        return exchange -> {
+            String path = exchange.getRequestURI().getPath().substring(context.length());
+            Function<Map<String, String>, ?> route = routes.get(path);
+            byte[] body;
+            int code;
+            if (route == null) {
+                code = 404;
+                body = ("no such path: " + path).getBytes(StandardCharsets.UTF_8);
+            } else {
+                Map<String, String> fields = parseForm(readAll(exchange.getRequestBody()));
+                String query = exchange.getRequestURI().getRawQuery();
+                if (query != null) {
+                    fields.putAll(parseForm(query));
+                }
+                Object reply;
+                synchronized (store) {
+                    reply = route.apply(fields);
+                }
+                code = 200;
+                body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             }
-            Reply reply;
-            synchronized (store) {
-                reply = handler.apply(fields);
+            exchange.sendResponseHeaders(code, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
             }
-            code = 200;
-            body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        }
-        exchange.sendResponseHeaders(code, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        };
     }
 
     private static String readAll(InputStream in) throws IOException {
