@@ -16,6 +16,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mivatro.zhenghaoapp.app.ZhengHaoApplication;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.ui.listener.OnResponseListener;
+import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 import com.mivatro.zhenghaoapp.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -25,13 +26,20 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import retrofit2.Retrofit;
 
 import stubserver.StubServer;
 
@@ -131,6 +139,15 @@ public final class Backend {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until every call the app made through NetworkManager was answered. */
+    public static void allAnswered() {
+        Object network = ReflectionHelpers.getField(NetworkManager.getInstance(ZhengHaoApplication.getInstance()), "baseNetwork");
+        Retrofit retrofit = ReflectionHelpers.getField(Proxy.getInvocationHandler(network), "this$0");
+        Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        idleUntil(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -23,16 +23,11 @@ import com.mivatro.zhenghaoapp.ui.activity.mine.BusinessCardActivity;
 import com.mivatro.zhenghaoapp.ui.activity.mine.IntegralDescActivity;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,15 +70,6 @@ public class MainActivityTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    /** Runs the main looper until every call the app made to the stand-in was answered. */
-    private static void allAnswered() {
-        Object network = ReflectionHelpers.getField(NetworkManager.getInstance(RuntimeEnvironment.getApplication()), "baseNetwork");
-        Retrofit retrofit = ReflectionHelpers.getField(Proxy.getInvocationHandler(network), "this$0");
-        Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
-        Backend.idleUntil(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** The version offered now (the newest published), to publish again when a test is done. */
@@ -207,7 +193,7 @@ public class MainActivityTest {
         server.store().publishVersion(1, "1.0", "apk/zhenghaoapp-1.0.apk", "正和首个版本。");
         try {
             MainActivity again = open(new Intent());
-            allAnswered();
+            Backend.allAnswered();
             assertNull(shown(again, "UpdateDialogFragment"));
             assertNull(shown(again, "CheckinDialogFragment"));
             assertEquals(1, signedToday(1));
@@ -227,7 +213,7 @@ public class MainActivityTest {
         try {
             MainActivity main = open(new Intent().putExtra("show_checkin_dialog", true));
             Backend.idleUntil(() -> shown(main, "CheckinDialogFragment") != null);
-            allAnswered();
+            Backend.allAnswered();
             Dialog checkin = shown(main, "CheckinDialogFragment").getDialog();
             assertEquals("当前积分：" + points, text(checkin.findViewById(R.id.checkin_integral_text)));
             assertEquals(signed, signedToday(1));
@@ -261,7 +247,7 @@ public class MainActivityTest {
         Backend.signIn(1, "13800000001");
         assertTrue(server.store().find("businessCards", "memId", "1") != null);
         MainActivity withCard = open(new Intent());
-        allAnswered();
+        Backend.allAnswered();
         assertEquals(View.GONE, withCard.findViewById(R.id.mine_badge).getVisibility());
 
         Backend.signIn(2, "13900000002");
