@@ -63,12 +63,7 @@ final class Endpoints {
             if (!m.password.equals(f.get("password"))) {
                 return fail("密码错误");
             }
-            Map<String, Object> result = new HashMap<>();
-            result.put("id", m.id);
-            result.put("mobile", m.mobile);
-            result.put("easemobUserName", m.easemobUserName);
-            result.put("easemobPassword", m.easemobPassword);
-            return ok(result);
+            return ok(loginResult(m));
         });
 
         server.route("memberAppAction!findUpdatePasswd.action", f -> {
@@ -174,6 +169,16 @@ final class Endpoints {
             prize.addProperty("state", "2");
             return ok("领取成功");
         });
+    }
+
+    /** LoginResponse.LoginResult of the member, as login answers it. */
+    static Map<String, Object> loginResult(Store.Member m) {
+        Map<String, Object> result = new HashMap<>();
+        result.put("id", m.id);
+        result.put("mobile", m.mobile);
+        result.put("easemobUserName", m.easemobUserName);
+        result.put("easemobPassword", m.easemobPassword);
+        return result;
     }
 
     /** One page of rows in the shape of DisplayResponse.DisplayModel. */

@@ -70,7 +70,7 @@ final class MainEndpoints {
             if (m == null) {
                 return fail("该用户不存在");
             }
-            return ok(loginResult(m));
+            return ok(Endpoints.loginResult(m));
         });
 
         // Binds the account to the member with the mobile, after the SMS code of business "third":
@@ -117,7 +117,7 @@ final class MainEndpoints {
                 account.addProperty("memberId", m.id);
                 store.table("thirdAccounts").add(account);
             }
-            return ok(loginResult(m));
+            return ok(Endpoints.loginResult(m));
         });
 
         // The start-up screen and the version check
@@ -314,16 +314,6 @@ final class MainEndpoints {
         error.addProperty("errcode", errcode);
         error.addProperty("errmsg", errmsg);
         return error;
-    }
-
-    /** LoginResponse.LoginResult of the member, as login answers it. */
-    private static Map<String, Object> loginResult(Store.Member m) {
-        Map<String, Object> result = new HashMap<>();
-        result.put("id", m.id);
-        result.put("mobile", m.mobile);
-        result.put("easemobUserName", m.easemobUserName);
-        result.put("easemobPassword", m.easemobPassword);
-        return result;
     }
 
     /** The member's account of the identity type (a row of "thirdAccounts"), or null. */

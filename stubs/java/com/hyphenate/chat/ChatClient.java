@@ -30,44 +30,36 @@ public class ChatClient {
         return INSTANCE;
     }
 
-    public synchronized void login(String user, String password, final ChatCallback callback) {
-        final boolean ok = user != null && !user.isEmpty() && password != null && !password.isEmpty();
+    public synchronized void login(String user, String password, ChatCallback callback) {
+        boolean ok = user != null && !user.isEmpty() && password != null && !password.isEmpty();
         if (ok) {
             currentUser = user;
         }
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (ok) {
-                    callback.onSuccess();
-                } else {
-                    callback.onError("聊天账号或密码为空");
-                }
-            }
-        });
+        answer(callback, ok ? null : "聊天账号或密码为空");
     }
 
     public synchronized String getCurrentUser() {
         return currentUser;
     }
 
-    public synchronized void logout() {
-        currentUser = null;
-    }
-
     /** Sends text from the signed-in user to the other party; it joins their conversation. */
-    public synchronized void sendMessage(String to, String text, final ChatCallback callback) {
-        final boolean ok = currentUser != null;
+    public synchronized void sendMessage(String to, String text, ChatCallback callback) {
+        boolean ok = currentUser != null;
         if (ok) {
             conversation(to).add(new ChatMessage(currentUser, text));
         }
+        answer(callback, ok ? null : "尚未登录聊天服务");
+    }
+
+    /** Answers on the main thread: success without an error message, else the error. */
+    private void answer(final ChatCallback callback, final String error) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (ok) {
+                if (error == null) {
                     callback.onSuccess();
                 } else {
-                    callback.onError("尚未登录聊天服务");
+                    callback.onError(error);
                 }
             }
         });
