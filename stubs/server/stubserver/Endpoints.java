@@ -63,7 +63,7 @@ final class Endpoints {
             if (!m.password.equals(f.get("password"))) {
                 return fail("密码错误");
             }
-            return ok(loginResult(m));
+            return ok(loginResult(store, m));
         });
 
         server.route("memberAppAction!findUpdatePasswd.action", f -> {
@@ -171,8 +171,12 @@ final class Endpoints {
         });
     }
 
-    /** LoginResponse.LoginResult of the member, as login answers it. */
-    static Map<String, Object> loginResult(Store.Member m) {
+    /**
+     * LoginResponse.LoginResult of the member, as login answers it. The sign-in is the day's
+     * check-in (MainEndpoints.checkIn), once a day.
+     */
+    static Map<String, Object> loginResult(Store store, Store.Member m) {
+        MainEndpoints.checkIn(store, m);
         Map<String, Object> result = new HashMap<>();
         result.put("id", m.id);
         result.put("mobile", m.mobile);

@@ -70,7 +70,7 @@ final class MainEndpoints {
             if (m == null) {
                 return fail("该用户不存在");
             }
-            return ok(Endpoints.loginResult(m));
+            return ok(Endpoints.loginResult(store, m));
         });
 
         // Binds the account to the member with the mobile, after the SMS code of business "third":
@@ -117,7 +117,7 @@ final class MainEndpoints {
                 account.addProperty("memberId", m.id);
                 store.table("thirdAccounts").add(account);
             }
-            return ok(Endpoints.loginResult(m));
+            return ok(Endpoints.loginResult(store, m));
         });
 
         // The start-up screen and the version check
@@ -151,29 +151,16 @@ final class MainEndpoints {
 
         // The daily sign-in
 
-        // Once a day: the day's points go to the member's account and its changes; then the
-        // record, as loginSignRecord answers it.
+        // Once a day (checkIn): the day's points go to the member's account and its changes; then
+        // the record, as loginSignRecord answers it.
         server.route("memberAppAction!loginSign.action", f -> {
             Store.Member m = store.member(asLong(f.get("memId")));
             if (m == null) {
                 return fail("请先登录");
             }
-            String today = LocalDate.now().format(DAY);
-            if (signed(store, m.id).contains(today)) {
+            if (!checkIn(store, m)) {
                 return fail("今天已签到");
             }
-            JsonObject checkin = new JsonObject();
-            checkin.addProperty("memId", m.id);
-            checkin.addProperty("date", today);
-            store.table("checkins").add(checkin);
-            m.account += SIGN_POINTS;
-            JsonObject change = new JsonObject();
-            change.addProperty("memId", m.id);
-            change.addProperty("addTime", now());
-            change.addProperty("remark", "每日签到");
-            change.addProperty("changeAmount", SIGN_POINTS);
-            // Newest first, as the points record lists them.
-            store.table("accountChanges").add(0, change);
             return ok(signRecord(store, m));
         });
 
@@ -324,6 +311,31 @@ final class MainEndpoints {
             }
         }
         return null;
+    }
+
+    /**
+     * The day's check-in, once a day: recorded with its points, which go to the member's account
+     * and its changes. False when the member has checked in today already. A sign-in counts as
+     * the day's check-in too (Endpoints.loginResult): the app then only shows the record.
+     */
+    static boolean checkIn(Store store, Store.Member m) {
+        String today = LocalDate.now().format(DAY);
+        if (signed(store, m.id).contains(today)) {
+            return false;
+        }
+        JsonObject checkin = new JsonObject();
+        checkin.addProperty("memId", m.id);
+        checkin.addProperty("date", today);
+        store.table("checkins").add(checkin);
+        m.account += SIGN_POINTS;
+        JsonObject change = new JsonObject();
+        change.addProperty("memId", m.id);
+        change.addProperty("addTime", now());
+        change.addProperty("remark", "每日签到");
+        change.addProperty("changeAmount", SIGN_POINTS);
+        // Newest first, as the points record lists them.
+        store.table("accountChanges").add(0, change);
+        return true;
     }
 
     /** The days (yyyy-MM-dd) the member signed in on. */

@@ -146,12 +146,9 @@ public class UpdateAsyncTask extends AsyncTask<String, Integer, File> {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
-        // from Android 7 a file: Uri may not leave the app; a FileProvider declared under
-        // <package>.fileprovider serves the file instead
-        String authority = mContext.getPackageName() + ".fileprovider";
-        if (Build.VERSION.SDK_INT >= 24
-                && mContext.getPackageManager().resolveContentProvider(authority, 0) != null) {
-            uri = FileProvider.getUriForFile(mContext, authority, file);
+        // from Android 7 a file: Uri may not leave the app; the manifest's FileProvider serves it
+        if (Build.VERSION.SDK_INT >= 24) {
+            uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             uri = Uri.fromFile(file);
@@ -161,9 +158,6 @@ public class UpdateAsyncTask extends AsyncTask<String, Integer, File> {
             mContext.startActivity(intent);
         } catch (ActivityNotFoundException | SecurityException e) {
             Log.w(TAG, "cannot start the installer", e);
-        } catch (RuntimeException e) {
-            // a file: Uri on Android 7+ without the FileProvider
-            Log.w(TAG, "cannot hand the file to the installer", e);
         }
     }
 }

@@ -67,6 +67,7 @@ public class MineFragment extends LazyLoadFragment implements OnResponseListener
     TextView mTvMineGrade;
     @Bind(R.id.mine_card_badge)
     ImageView ivCardBadge;
+    private boolean showCardBadge;
 
     @Override
     protected void doLoad() {
@@ -79,6 +80,7 @@ public class MineFragment extends LazyLoadFragment implements OnResponseListener
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         ButterKnife.bind(this, view);
+        showMineCardBadge(showCardBadge);
         return view;
     }
 
@@ -269,7 +271,11 @@ public class MineFragment extends LazyLoadFragment implements OnResponseListener
      * 显示名片badge
      */
     public void showMineCardBadge(boolean show) {
-        // Valid only while the view is bound, between onCreateView and onDestroyView.
+        // Kept for onCreateView, which applies it; set now only while the view is bound.
+        showCardBadge = show;
+        if (ivCardBadge == null) {
+            return;
+        }
         if (show) {
             ivCardBadge.setVisibility(View.VISIBLE);
         } else {

@@ -2,6 +2,7 @@ package com.mivatro.zhenghaoapp.ui.view;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
+import com.mivatro.zhenghaoapp.ui.activity.mine.IntegralWalletActivity;
 import com.mivatro.zhenghaoapp.ui.listener.OnFooterClickListener;
 import com.mivatro.zhenghaoapp.ui.listener.OnResponseListener;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
@@ -33,11 +36,20 @@ public final class LotteryDialogFactory {
      * @param integral
      * @return
      */
-    public static LotteryDialog createLackingDialog(Context context, String integral){
+    public static LotteryDialog createLackingDialog(final Context context, String integral){
         View view = LayoutInflater.from(context).inflate(R.layout.lacking_lottery_layout, null, false);
         LotteryDialog dialog = new LotteryDialog.Builder(context)
                 .setContentView(view)
                 .setFooter(context.getString(R.string.make_integral))
+                .setOnFooterClickListener(new OnFooterClickListener() {
+                    @Override
+                    public void onFooterClick(DialogInterface dialog) {
+                        dialog.dismiss();
+                        Intent intent = new Intent(context, IntegralWalletActivity.class);
+                        intent.putExtra(Constants.SHOW_MAKE_INTEGRAL, true);
+                        context.startActivity(intent);
+                    }
+                })
                 .create();
         TextView tvIntegral = (TextView) view.findViewById(R.id.lacking_tips);
         // integral is inserted into the lacking_points string by String.format. The view is

@@ -278,6 +278,6 @@ public class IntegralWalletActivity extends BaseActivity implements OnResponseLi
 
     @Override
     public void onChangeSuccess() {
-
+        getMemAccount();
     }
 }

@@ -597,7 +597,7 @@ public class ReleaseChipActivity extends BaseActivity implements View.OnClickLis
         Calendar startDate = Calendar.getInstance();
         startDate.set(2013, 1, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2019, 2, 28);
+        endDate.add(Calendar.YEAR, 10);
         pvCustomTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调

@@ -219,13 +219,13 @@ public class BrowseListsTest {
     public void coursesFilterByType() {
         CourseDisplayActivity activity = open(CourseDisplayActivity.class);
         RecyclerView list = list(activity.getWindow().getDecorView());
-        assertRows(list, 5);
+        assertRows(list, 12);
         PopupWindow window = openFilter(activity);
         // course types of the seed: 全部, 创业课堂 (1), 投资课堂, 路演技巧
         tapTags((ViewGroup) window.getContentView().findViewById(R.id.base_filter_window_fl), 4, 1);
         confirm(window);
-        assertRows(list, 2);
-        assertEquals(names("courses", "id", "title", 1, 4), texts(list, R.id.roadshow_item_title));
+        assertRows(list, 6);
+        assertEquals(names("courses", "id", "title", 1, 4, 6, 7, 8, 9), texts(list, R.id.roadshow_item_title));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mivatro.zhenghaoapp.ui.activity.lottery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.widget.EditText;
 
 import com.mivatro.zhenghaoapp.Backend;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.activity.mine.IntegralDescActivity;
+import com.mivatro.zhenghaoapp.ui.activity.mine.IntegralWalletActivity;
 import com.mivatro.zhenghaoapp.utils.JavascriptInterfaceUtils;
 
 import org.junit.Before;
@@ -66,6 +69,19 @@ public class LotteryPageActivityTest {
         assertEquals(LotteryRuleActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals("https://app.example/app_web/lotteryRule.html",
                 loadedUrl(Robolectric.buildActivity(LotteryRuleActivity.class, rules).setup().get()));
+    }
+
+    @Test
+    public void lackingPointsLeadToTheWalletsWaysToEarnThem() {
+        LotteryPageActivity page = Robolectric.buildActivity(LotteryPageActivity.class).setup().get();
+        WebView webView = (WebView) page.findViewById(R.id.detail_webview);
+        ((JavascriptInterfaceUtils) shadowOf(webView).getJavascriptInterface("android")).winPrizeDisplay(0, "20", "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Backend.click(dialog.findViewById(R.id.lottery_dialog_footer));
+        assertFalse(dialog.isShowing());
+        Intent wallet = shadowOf(page).getNextStartedActivity();
+        assertEquals(IntegralWalletActivity.class.getName(), wallet.getComponent().getClassName());
+        assertTrue(wallet.getBooleanExtra(Constants.SHOW_MAKE_INTEGRAL, false));
     }
 
     @Test

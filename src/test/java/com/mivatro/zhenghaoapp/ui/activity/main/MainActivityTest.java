@@ -13,16 +13,20 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mivatro.zhenghaoapp.Backend;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.ui.activity.login.LoginActivity;
 import com.mivatro.zhenghaoapp.ui.activity.mine.BusinessCardActivity;
 import com.mivatro.zhenghaoapp.ui.activity.mine.IntegralDescActivity;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -32,11 +36,11 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stubserver.StubServer;
 
@@ -54,14 +58,11 @@ public class MainActivityTest {
         server = Backend.server();
     }
 
-    /** Opens the main screen; the stand-in answers after the screen's first frames, as a network would. */
+    /** Opens the main screen as the app does, letting its first frames come. */
     private static MainActivity open(Intent intent) {
-        synchronized (Backend.server().store()) {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                    intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return main;
-        }
+        MainActivity main = Backend.open(MainActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return main;
     }
 
     private static DialogFragment shown(MainActivity main, String tag) {
@@ -98,6 +99,14 @@ public class MainActivityTest {
         return count;
     }
 
+    /** Takes back the member's check-in of today, as if the day had just begun. */
+    private void newDay(long memberId) {
+        synchronized (server.store()) {
+            server.store().table("checkins").removeIf(row -> row.get("memId").getAsLong() == memberId
+                    && row.get("date").getAsString().equals(TODAY));
+        }
+    }
+
     private int unread(long memberId) {
         int count = 0;
         for (JsonObject row : Backend.rowsOf(server, "messages")) {
@@ -131,7 +140,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aNewerVersionIsOfferedAndDownloaded() {
+    public void aNewerVersionIsOfferedAndDownloaded() throws Exception {
         Backend.signIn(1, "13800000001");
         JsonObject newest = newestVersion();
         assertTrue("the stand-in offers a version above the app's", newest.get("veCode").getAsInt() > 1);
@@ -155,6 +164,15 @@ public class MainActivityTest {
             Object[] params = ReflectionHelpers.getField(worker, "mParams");
             assertEquals("https://app.example//app_web/" + newest.get("veUrl").getAsString(), params[0]);
             assertEquals("zhenghaoapp-1.1.apk", ReflectionHelpers.getField(task, "mFileName"));
+
+            // saved, the file goes to the installer through the app's FileProvider
+            File apk = new File(main.getExternalFilesDir(null), "zhenghaoapp-1.1.apk");
+            Files.write(apk.toPath(), "PK".getBytes());
+            ReflectionHelpers.callInstanceMethod(task, "onPostExecute", ClassParameter.from(File.class, apk));
+            Intent install = shadowOf(main).getNextStartedActivity();
+            assertEquals("content://com.mivatro.zhenghaoapp.fileprovider/update/zhenghaoapp-1.1.apk", install.getDataString());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         } finally {
             ShadowPausedAsyncTask.overrideExecutor(null);
         }
@@ -163,8 +181,8 @@ public class MainActivityTest {
     @Test
     public void theDailyCheckInGivesPointsOnceADay() {
         Backend.signIn(1, "13800000001");
+        newDay(1);
         long points = server.store().member(1).account;
-        assertEquals(0, signedToday(1));
 
         // the offered update put off, the day's check-in follows
         MainActivity main = open(new Intent());
@@ -204,20 +222,34 @@ public class MainActivityTest {
     }
 
     @Test
-    public void afterALoginTheRecordShowsWithoutCheckingIn() {
-        Backend.signIn(1, "13800000001");
-        int signed = signedToday(1);
+    public void aLoginIsTheDaysCheckInAndTheMainScreenShowsItsRecord() {
+        newDay(1);
         long points = server.store().member(1).account;
         JsonObject offered = newestVersion();
         server.store().publishVersion(1, "1.0", "apk/zhenghaoapp-1.0.apk", "正和首个版本。");
         try {
-            MainActivity main = open(new Intent().putExtra("show_checkin_dialog", true));
-            Backend.idleUntil(() -> shown(main, "CheckinDialogFragment") != null);
+            LoginActivity login = Backend.open(LoginActivity.class, new Intent());
+            ((EditText) login.findViewById(R.id.login_phone_et)).setText("13800000001");
+            ((EditText) login.findViewById(R.id.login_password_et)).setText("123456");
+            Backend.click(login.findViewById(R.id.login_btn));
             Backend.allAnswered();
+            assertEquals(1, signedToday(1));
+            assertEquals(points + 10, server.store().member(1).account);
+
+            // the login opens the main screen, which shows the record: today signed, the points once
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            MainActivity main = open(shadowOf(login).getNextStartedActivity());
+            Backend.idleUntil(() -> shown(main, "CheckinDialogFragment") != null);
             Dialog checkin = shown(main, "CheckinDialogFragment").getDialog();
-            assertEquals("当前积分：" + points, text(checkin.findViewById(R.id.checkin_integral_text)));
-            assertEquals(signed, signedToday(1));
-            assertEquals(points, server.store().member(1).account);
+            assertEquals("当前积分：" + (points + 10), text(checkin.findViewById(R.id.checkin_integral_text)));
+            assertEquals(1, ((RecyclerView) checkin.findViewById(R.id.checkin_dialog_rv)).getAdapter().getItemViewType(6));
+
+            // opened from the launcher later that day: nothing more
+            MainActivity again = open(new Intent());
+            Backend.allAnswered();
+            assertNull(shown(again, "CheckinDialogFragment"));
+            assertEquals(1, signedToday(1));
+            assertEquals(points + 10, server.store().member(1).account);
         } finally {
             publish(offered);
         }
@@ -252,9 +284,12 @@ public class MainActivityTest {
 
         Backend.signIn(2, "13900000002");
         assertNull(server.store().find("businessCards", "memId", "2"));
-        MainActivity main = open(new Intent());
+        // the answers come before the first frame has made the Mine page's view, as on a fast network
+        MainActivity main = Backend.open(MainActivity.class, new Intent());
+        Backend.allAnswered();
         View badge = main.findViewById(R.id.mine_badge);
-        Backend.idleUntil(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Backend.click(main.findViewById(R.id.main_bottom_container_mine));
         View mine = main.findViewById(R.id.mine_btn_business_card);
         assertEquals(View.VISIBLE, main.findViewById(R.id.mine_card_badge).getVisibility());

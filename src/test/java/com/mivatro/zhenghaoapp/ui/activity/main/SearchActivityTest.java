@@ -113,7 +113,7 @@ public class SearchActivityTest {
         Backend.idleUntil(() -> tags.getChildCount() == keywords.size());
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < tags.getChildCount(); i++) {
-            shown.add(text(tags.getChildAt(i)));
+            shown.add(text(((ViewGroup) tags.getChildAt(i)).getChildAt(0)));
         }
         assertEquals(keywords, shown);
 

@@ -123,6 +123,14 @@ public class IntegralWalletActivityTest {
         ((EditText) dialog.findViewById(id)).setText(value);
     }
 
+    /** Types member 1 (张三) as the contact, at the address. */
+    private static void contact(Dialog dialog, String address, String zipCode) {
+        type(dialog, R.id.tv_contacts_name, "张三");
+        type(dialog, R.id.tv_phone_num, "13800000001");
+        type(dialog, R.id.tv_address, address);
+        type(dialog, R.id.tv_zip_code, zipCode);
+    }
+
     /** Opens the dialog's province or city window and picks the row at the position. */
     private static void choose(Dialog dialog, int buttonId, int position) {
         Backend.click(dialog.findViewById(buttonId));
@@ -186,12 +194,9 @@ public class IntegralWalletActivityTest {
 
         Backend.click(page.findViewById(R.id.exchange_item_exchange_btn));
         Dialog dialog = exchangeDialog(detail);
-        type(dialog, R.id.tv_contacts_name, "张三");
-        type(dialog, R.id.tv_phone_num, "13800000001");
-        type(dialog, R.id.tv_address, "鄞州区天童南路1号");
-        type(dialog, R.id.tv_zip_code, "315100");
-        // the provinces of provinceJson.txt, less its first "请选择": 北京市, 上海市, 广东省, 浙江省 ...
-        choose(dialog, R.id.btn_select_province, 3);
+        contact(dialog, "鄞州区天童南路1号", "315100");
+        // the provinces of provinceJson.txt, less its first "请选择": 北京市, 天津市, ... 江苏省, 浙江省 ...
+        choose(dialog, R.id.btn_select_province, 10);
         assertEquals("浙江省", text(dialog.getWindow().getDecorView(), R.id.tv_province));
         assertEquals("杭州市", text(dialog.getWindow().getDecorView(), R.id.tv_city));
         choose(dialog, R.id.btn_select_city, 1);
@@ -214,6 +219,24 @@ public class IntegralWalletActivityTest {
                 .equals(String.valueOf(points - 30)));
         Backend.click(again.findViewById(R.id.change_record_btn));
         assertEquals("帆布袋", text(at(loaded(again, GiftExChangeRecordListFragment.class), 1), R.id.record_item_gift_name));
+    }
+
+    @Test
+    public void anExchangeInTheWalletShowsTheLoweredBalance() {
+        long points = server.store().member(1).account;
+        IntegralWalletActivity wallet = openWallet();
+        View page = wallet.getWindow().getDecorView();
+        Backend.idleUntil(() -> text(page, R.id.info_points_balance).equals(String.valueOf(points)));
+        RecyclerView gifts = loaded(wallet, GiftExchangeListFragment.class);
+        Backend.click(at(gifts, 1 + gifts("name").indexOf("帆布袋")).findViewById(R.id.exchange_item_exchange_btn));
+        Dialog dialog = exchangeDialog(wallet);
+        contact(dialog, "海淀区中关村大街1号", "100080");
+        choose(dialog, R.id.btn_select_province, 0);
+        Backend.click(dialog.findViewById(R.id.btn_confirm_exchange));
+
+        Backend.idleUntil(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(points - 30, server.store().member(1).account);
+        Backend.idleUntil(() -> text(page, R.id.info_points_balance).equals(String.valueOf(points - 30)));
     }
 
     @Test
@@ -249,10 +272,7 @@ public class IntegralWalletActivityTest {
         Dialog dialog = exchangeDialog(wallet);
         Backend.click(dialog.findViewById(R.id.btn_confirm_exchange));
         assertEquals(wallet.getString(R.string.input_contacts_name), ShadowToast.getTextOfLatestToast());
-        type(dialog, R.id.tv_contacts_name, "张三");
-        type(dialog, R.id.tv_phone_num, "13800000001");
-        type(dialog, R.id.tv_address, "海淀区中关村大街1号");
-        type(dialog, R.id.tv_zip_code, "100080");
+        contact(dialog, "海淀区中关村大街1号", "100080");
         Backend.click(dialog.findViewById(R.id.btn_confirm_exchange));
         assertEquals("请选择省市", ShadowToast.getTextOfLatestToast());
         Backend.click(dialog.findViewById(R.id.get_points_dialog_cancel));

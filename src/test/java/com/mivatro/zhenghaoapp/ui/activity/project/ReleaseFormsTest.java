@@ -21,6 +21,7 @@ import com.mivatro.zhenghaoapp.ui.activity.home.ReleaseTalentActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -194,9 +195,13 @@ public class ReleaseFormsTest {
 
     @Test
     public void publishACrowdfundingProjectAndReEditItWhenTurnedDown() throws Exception {
+        // dates of next year, within the picker's range
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        String begin = year + "-01-15";
+        String end = year + "-06-30";
         ReleaseChipActivity form = Backend.open(ReleaseChipActivity.class, new Intent());
-        fillChip(form, "古镇民宿众筹", "13900000002", new int[]{2018, 1, 10}, new int[]{2018, 3, 20});
-        assertEquals("2018-01-10", text(form, R.id.release_chip_content_begintime));
+        fillChip(form, "古镇民宿众筹", "13900000002", new int[]{year, 1, 15}, new int[]{year, 6, 30});
+        assertEquals(begin, text(form, R.id.release_chip_content_begintime));
         release(form, R.id.release_chip_title_release);
 
         Backend.idleUntil(() -> publication("古镇民宿众筹") != null);
@@ -205,8 +210,8 @@ public class ReleaseFormsTest {
         assertEquals("2", row.get("proType").getAsString());
         assertEquals("1", row.get("shType").getAsString());
         assertEquals(200000, row.get("zcAmount").getAsLong());
-        assertEquals("2018-01-10", row.get("zcBeginTime").getAsString());
-        assertEquals("2018-03-20", row.get("zcEndTime").getAsString());
+        assertEquals(begin, row.get("zcBeginTime").getAsString());
+        assertEquals(end, row.get("zcEndTime").getAsString());
         assertEquals("每份1000元，每人最多10份", row.get("tzmode").getAsString());
         assertEquals("按年分红并赠送住宿券", row.get("tzReturn").getAsString());
         assertEquals(dir + "house.png", row.get("coverImg").getAsString());
@@ -217,7 +222,7 @@ public class ReleaseFormsTest {
         Backend.idleUntil(() -> text(again, R.id.release_chip_content_project_name).equals("古镇民宿众筹"));
         assertEquals("把古镇老宅改造成民宿，由村民合作经营。", text(again, R.id.release_chip_detail_brief));
         assertEquals("按年分红并赠送住宿券", text(again, R.id.release_chip_detail_repay));
-        assertEquals("2018-03-20", text(again, R.id.release_chip_content_endtime));
+        assertEquals(end, text(again, R.id.release_chip_content_endtime));
         type(again, R.id.release_chip_content_project_amount, "250000");
         release(again, R.id.release_chip_title_release);
 
