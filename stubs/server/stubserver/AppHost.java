@@ -50,6 +50,7 @@ public class AppHost {
             StubServer server = new StubServer(port).start();
             System.setProperty("server.base_url", server.baseUrl());
             System.setProperty("weixin.api_url", server.weixinUrl());
+            System.setProperty("qq.api_url", server.qqUrl());
             try {
                 Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -26,7 +26,8 @@ import java.util.function.Function;
  * What the main screens and the sign-in around them call: signing in with a WeChat or QQ account
  * and binding it to a mobile, the start-up image, the version check, the daily sign-in with its
  * record, the member's messages with their unread count, and the home page's banner and icon
- * grid. Also WeChat's OAuth API as a plain sign-in stand-in ({@link #weixinApi}).
+ * grid. Also WeChat's OAuth API and QQ's user-info API as plain sign-in stand-ins
+ * ({@link #weixinApi}, {@link #qqApi}).
  */
 final class MainEndpoints {
     /** The status loginThird answers when no member is bound to the account yet (BindPhoneActivity). */
@@ -301,6 +302,32 @@ final class MainEndpoints {
         error.addProperty("errcode", errcode);
         error.addProperty("errmsg", errmsg);
         return error;
+    }
+
+    /**
+     * QQ's user-info API (served under StubServer's "/qq/"), a plain sign-in stand-in: for an access
+     * token from {@link Store#qqAnswer} and its openid, user/get_user_info answers that QQ user's
+     * nickname and figureurl_qq_2 with ret 0; a bad or missing token, or another openid, gets a
+     * non-zero ret and its msg, with HTTP 200.
+     */
+    static HttpHandler qqApi(Store store) {
+        Map<String, Function<Map<String, String>, Object>> paths = new HashMap<>();
+        paths.put("user/get_user_info", q -> {
+            String openid = store.qqTokenOwner(q.get("access_token"));
+            JsonObject info = new JsonObject();
+            if (openid == null || !openid.equals(q.get("openid"))) {
+                info.addProperty("ret", 100016);
+                info.addProperty("msg", "access token check failed");
+                return info;
+            }
+            JsonObject user = store.find("qqUsers", "openid", openid);
+            info.addProperty("ret", 0);
+            info.addProperty("msg", "");
+            copy(user, info, "nickname");
+            copy(user, info, "figureurl_qq_2");
+            return info;
+        });
+        return StubServer.handler(StubServer.QQ_CONTEXT, paths, store);
     }
 
     /** The member's account of the identity type (a row of "thirdAccounts"), or null. */

@@ -51,6 +51,8 @@ public class Store {
     /** WeChat OAuth codes not yet exchanged, and the access tokens given for them: to the openid. */
     private final Map<String, String> wechatCodes = new HashMap<>();
     private final Map<String, String> wechatTokens = new HashMap<>();
+    /** QQ access tokens given at a QQ user's consent: to the openid. */
+    private final Map<String, String> qqTokens = new HashMap<>();
     private long nextMemberId = 1;
     private long lastMessageId = 0;
 
@@ -169,6 +171,30 @@ public class Store {
     /** The openid an access token was issued to, or null when it is not one. */
     String wechatTokenOwner(String token) {
         return token == null ? null : wechatTokens.get(token);
+    }
+
+    /**
+     * QQ's answer when the QQ user (a row of "qqUsers") consents to sign in: the openid with a new
+     * access token and its lifetime in seconds, as QQ's sign-in screen hands them to the app; QQ
+     * itself is not rebuilt.
+     */
+    public synchronized JsonObject qqAnswer(String openid) {
+        if (find("qqUsers", "openid", openid) == null) {
+            throw new IllegalArgumentException("no QQ user " + openid);
+        }
+        String token = String.format("%016x%016x", random.nextLong(), random.nextLong());
+        qqTokens.put(token, openid);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("openid", openid);
+        answer.addProperty("access_token", token);
+        answer.addProperty("expires_in", "7776000");
+        System.out.println("QQ answer for " + openid + ": " + answer);
+        return answer;
+    }
+
+    /** The openid a QQ access token was issued to, or null when it is not one. */
+    String qqTokenOwner(String token) {
+        return token == null ? null : qqTokens.get(token);
     }
 
     /**

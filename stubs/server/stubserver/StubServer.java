@@ -26,6 +26,8 @@ public class StubServer {
     public static final String CONTEXT = "/server/";
     /** Where WeChat's OAuth API is served ({@link MainEndpoints#weixinApi}). */
     public static final String WEIXIN_CONTEXT = "/weixin/";
+    /** Where QQ's user-info API is served ({@link MainEndpoints#qqApi}). */
+    public static final String QQ_CONTEXT = "/qq/";
     private final HttpServer http;
     private final Store store;
     private final Map<String, Function<Map<String, String>, Reply>> routes = new HashMap<>();
@@ -66,6 +68,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(CONTEXT, handler(CONTEXT, routes, store));
         http.createContext(WEIXIN_CONTEXT, MainEndpoints.weixinApi(store));
+        http.createContext(QQ_CONTEXT, MainEndpoints.qqApi(store));
         Endpoints.registerMembers(this);
         Endpoints.registerShared(this);
         AccountEndpoints.register(this);
@@ -106,6 +109,11 @@ public class StubServer {
     /** The base URL the app's HttpConstants.WEIXIN_API_URL (WeChat's OAuth API) is pointed at. */
     public String weixinUrl() {
         return "http://127.0.0.1:" + port() + WEIXIN_CONTEXT;
+    }
+
+    /** The base URL the QQ SDK stand-in's UserInfo (QQ's user-info API) is pointed at. */
+    public String qqUrl() {
+        return "http://127.0.0.1:" + port() + QQ_CONTEXT;
     }
 
     /**

@@ -62,6 +62,7 @@ public final class Backend {
             }
             System.setProperty("server.base_url", server.baseUrl());
             System.setProperty("weixin.api_url", server.weixinUrl());
+            System.setProperty("qq.api_url", server.qqUrl());
         }
         return server;
     }

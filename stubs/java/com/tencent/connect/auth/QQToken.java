@@ -24,6 +24,14 @@ public class QQToken {
         this.expiresAt = System.currentTimeMillis() + seconds * 1000;
     }
 
+    public String getOpenId() {
+        return openId;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
     public boolean isSessionValid() {
         return accessToken != null && openId != null && System.currentTimeMillis() < expiresAt;
     }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.ui.activity.main.MainActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.tauth.Tencent;
 
 import java.time.Duration;
 
@@ -40,6 +43,8 @@ public class LoginActivityTest {
     private static final String ZHANGSAN = "oZh3x0wechat000000000zhangsan";
     private static final String WANGWU = "oZh3x0wechat0000000000wangwu";
     private static final String ZHAOLIU = "oZh3x0wechat0000000000zhaoliu";
+    private static final String ZHANGSAN_QQ = "5B0E2D7A9C4F1E3B6A8D0C2F4E6A8B1D";
+    private static final String SUNQI_QQ = "C7D1E4A2B9F0366E5A1C8D2B7E4F9A03";
 
     private StubServer server;
     private SharedPreferences prefs;
@@ -71,6 +76,20 @@ public class LoginActivityTest {
         assertTrue(next.getBooleanExtra("show_checkin_dialog", false));
         assertTrue(from.isFinishing());
         return next;
+    }
+
+    /** Waits for the screen that binds a new third-party account to a mobile, and answers its intent. */
+    private Intent bindPhoneOpened(Activity login, String openid, String identityType, String name, String headImg) {
+        Intent[] next = new Intent[1];
+        Backend.idleUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(BindPhoneActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(openid, next[0].getStringExtra("openid"));
+        assertEquals(identityType, next[0].getStringExtra("identityType"));
+        assertEquals(name, next[0].getStringExtra("memberName"));
+        assertEquals(headImg, next[0].getStringExtra("headImg"));
+        assertEquals(View.GONE, login.findViewById(R.id.login_loading_view).getVisibility());
+        assertEquals(0, prefs.getLong(Preferences.MEMBER_ID, 0));
+        return next[0];
     }
 
     /** WeChat answers the sign-in request through WXEntryActivity with the SDK's response bundle. */
@@ -121,17 +140,8 @@ public class LoginActivityTest {
         Backend.click(login.findViewById(R.id.login_thirdpart_weixin));
         weChatAnswers(login, server.store().wechatCode(WANGWU));
 
-        Intent[] next = new Intent[1];
-        Backend.idleUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertEquals(BindPhoneActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(WANGWU, next[0].getStringExtra("openid"));
-        assertEquals("4", next[0].getStringExtra("identityType"));
-        assertEquals("王五", next[0].getStringExtra("memberName"));
-        assertEquals("https://thirdwx.qlogo.example/mmopen/wangwu/132", next[0].getStringExtra("headImg"));
-        assertEquals(View.GONE, login.findViewById(R.id.login_loading_view).getVisibility());
-        assertEquals(0, prefs.getLong(Preferences.MEMBER_ID, 0));
-
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, next[0]).setup().get();
+        Intent next = bindPhoneOpened(login, WANGWU, "4", "王五", "https://thirdwx.qlogo.example/mmopen/wangwu/132");
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, next).setup().get();
         String mobile = "13512340003";
         type(bind, R.id.bindphone_phone_et, mobile);
         Backend.click(bind.findViewById(R.id.bindphone_code_btn));
@@ -151,6 +161,39 @@ public class LoginActivityTest {
         assertEquals("4", account.get("identityType").getAsString());
         assertTrue("the login screen is closed", login.isFinishing());
         mainOpened(bind);
+    }
+
+    /** With QQ on the device, the QQ user consents on QQ's sign-in screen, which answers for a result. */
+    private void qqAnswers(LoginActivity login, String openid) {
+        Intent signIn = new Intent(Tencent.ACTION_LOGIN).setPackage(Tencent.QQ_PACKAGE);
+        ResolveInfo qq = new ResolveInfo();
+        qq.activityInfo = new ActivityInfo();
+        qq.activityInfo.packageName = Tencent.QQ_PACKAGE;
+        qq.activityInfo.name = "SignInActivity";
+        shadowOf(login.getPackageManager()).addResolveInfoForIntent(signIn, qq);
+        Backend.click(login.findViewById(R.id.login_thirdpart_qq));
+
+        Intent started = shadowOf(login).getNextStartedActivity();
+        assertEquals(Tencent.ACTION_LOGIN, started.getAction());
+        JsonObject answer = server.store().qqAnswer(openid);
+        shadowOf(login).receiveResult(started, Activity.RESULT_OK, new Intent()
+                .putExtra(Tencent.EXTRA_OPENID, openid)
+                .putExtra(Tencent.EXTRA_ACCESS_TOKEN, answer.get("access_token").getAsString())
+                .putExtra(Tencent.EXTRA_EXPIRES_IN, answer.get("expires_in").getAsString()));
+    }
+
+    @Test
+    public void signInThroughQQAsABoundAndAsANewUser() {
+        LoginActivity login = open();
+        qqAnswers(login, ZHANGSAN_QQ);
+        Backend.idleUntil(() -> prefs.getLong(Preferences.MEMBER_ID, 0) == 1);
+        assertEquals("13800000001", prefs.getString(Preferences.MOBILE_NUMBER, null));
+        mainOpened(login);
+
+        Preferences.clear();
+        LoginActivity second = open();
+        qqAnswers(second, SUNQI_QQ);
+        bindPhoneOpened(second, SUNQI_QQ, "3", "孙七", "https://thirdqq.qlogo.example/qqapp/sunqi/100");
     }
 
     @Test
