@@ -45,7 +45,7 @@ public class MessageFragmentTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Opens the messages tab and answers its list once the first page is shown. */
+    /** Opens the messages tab and answers its list once the first page is shown and every call is answered. */
     private RecyclerView openMessages() {
         Backend.click(main.findViewById(R.id.main_bottom_container_wallet));
         View page = null;
@@ -57,6 +57,8 @@ public class MessageFragmentTest {
         RecyclerView list = (RecyclerView) page.findViewById(R.id.original_display_rv);
         int total = messages().size();
         Backend.idleUntil(() -> Backend.rows(list) == Math.min(12, total));
+        // with unread messages, the tab's first load and its refresh both ask for page 1
+        Backend.allAnswered();
         return list;
     }
 
