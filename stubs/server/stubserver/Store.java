@@ -150,10 +150,15 @@ public class Store {
         if (find("wechatUsers", "openid", openid) == null) {
             throw new IllegalArgumentException("no WeChat user " + openid);
         }
-        String code = String.format("%016x%016x", random.nextLong(), random.nextLong());
+        String code = newToken();
         wechatCodes.put(code, openid);
         System.out.println("WeChat code for " + openid + ": " + code);
         return code;
+    }
+
+    /** A new random code or token, 32 hex digits. */
+    private String newToken() {
+        return String.format("%016x%016x", random.nextLong(), random.nextLong());
     }
 
     /** The openid a WeChat code was issued for, or null; a code is exchanged once. */
@@ -163,7 +168,7 @@ public class Store {
 
     /** A new access token for the WeChat user. */
     String issueWechatToken(String openid) {
-        String token = String.format("%016x%016x", random.nextLong(), random.nextLong());
+        String token = newToken();
         wechatTokens.put(token, openid);
         return token;
     }
@@ -182,7 +187,7 @@ public class Store {
         if (find("qqUsers", "openid", openid) == null) {
             throw new IllegalArgumentException("no QQ user " + openid);
         }
-        String token = String.format("%016x%016x", random.nextLong(), random.nextLong());
+        String token = newToken();
         qqTokens.put(token, openid);
         JsonObject answer = new JsonObject();
         answer.addProperty("openid", openid);

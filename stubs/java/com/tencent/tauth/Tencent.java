@@ -8,8 +8,10 @@ import android.os.Looper;
 
 import com.tencent.connect.auth.QQToken;
 
-import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stand-in for the QQ SDK's entry point (com.tencent.tauth, not served by any registry). QQ
@@ -71,14 +73,11 @@ public class Tencent {
         if (resultCode == Activity.RESULT_CANCELED) {
             listener.onCancel();
         } else if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra(EXTRA_OPENID)) {
-            try {
-                listener.onComplete(new JSONObject()
-                        .put("openid", data.getStringExtra(EXTRA_OPENID))
-                        .put("access_token", data.getStringExtra(EXTRA_ACCESS_TOKEN))
-                        .put("expires_in", data.getStringExtra(EXTRA_EXPIRES_IN)));
-            } catch (JSONException e) {
-                listener.onError(new UiError(ERROR_NO_ANSWER, "no answer from QQ", e.getMessage()));
-            }
+            Map<String, String> answer = new HashMap<>();
+            answer.put("openid", data.getStringExtra(EXTRA_OPENID));
+            answer.put("access_token", data.getStringExtra(EXTRA_ACCESS_TOKEN));
+            answer.put("expires_in", data.getStringExtra(EXTRA_EXPIRES_IN));
+            listener.onComplete(new JSONObject(answer));
         } else {
             listener.onError(new UiError(ERROR_NO_ANSWER, "no answer from QQ", "QQ's sign-in ended without an answer"));
         }
