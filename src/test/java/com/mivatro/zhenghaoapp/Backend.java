@@ -142,11 +142,28 @@ public final class Backend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until every call the app made through NetworkManager was answered. */
-    public static void allAnswered() {
+    /** The dispatcher of the calls the app makes through NetworkManager. */
+    private static Dispatcher dispatcher() {
         Object network = ReflectionHelpers.getField(NetworkManager.getInstance(ZhengHaoApplication.getInstance()), "baseNetwork");
         Retrofit retrofit = ReflectionHelpers.getField(Proxy.getInvocationHandler(network), "this$0");
-        Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        return ((OkHttpClient) retrofit.callFactory()).dispatcher();
+    }
+
+    /**
+     * Runs the request while the stand-in is held busy, then drops the connection of every call in
+     * flight, as a lost network does, and lets the app take the failures.
+     */
+    public static void connectionDrops(Runnable request) {
+        synchronized (server().store()) {
+            request.run();
+            dispatcher().cancelAll();
+        }
+        allAnswered();
+    }
+
+    /** Runs the main looper until every call the app made through NetworkManager was answered. */
+    public static void allAnswered() {
+        Dispatcher dispatcher = dispatcher();
         idleUntil(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle());
     }

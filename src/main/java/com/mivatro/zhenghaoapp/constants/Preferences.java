@@ -62,11 +62,10 @@ public class Preferences {
     }
 
     /**
-     * Reads the cached field directly, so getDefaultPreferences must have run first. Otherwise sp
-     * is null and this throws.
+     * Loads the preferences first when no instance is loaded yet in this process.
      */
     public static String getValueFromPrefrences(String key, String defValue) {
-        String value = sp.getString(key, defValue);
+        String value = getDefaultPreferences(ZhengHaoApplication.getInstance()).getString(key, defValue);
         return value;
     }
 

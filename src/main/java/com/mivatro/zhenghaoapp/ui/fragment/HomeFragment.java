@@ -229,9 +229,11 @@ public class HomeFragment extends LazyLoadFragment implements OnResponseListener
             public void onItemClick(View view) {
                 int position = recyclerView.getChildAdapterPosition(view);
                 // Position 5, the sixth icon, opens the chat screen instead of an entry from
-                // intents.
+                // intents. An icon past those, or a view with no position yet, opens nothing.
                 if(position != 5){
-                    HomeFragment.this.startActivity(intents.get(position));
+                    if(position >= 0 && position < intents.size()){
+                        HomeFragment.this.startActivity(intents.get(position));
+                    }
                 }else{
                     HomeFragment.this.startActivity(new Intent(getActivity(), MyChatActivity.class));
                 }

@@ -147,8 +147,8 @@ public class NetworkManager {
                 Toast.makeText(mContext, response.body().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }else{
-            // Reached when there is no response or no body. A fixed message is shown instead of a
-            // server message.
+            // Reached when there is no response (the call failed) or no body. A fixed message is
+            // shown instead of a server message.
             listener.onFailure(requestCode, 0, null);
             Toast.makeText(mContext, "后台未返回响应数据", Toast.LENGTH_SHORT).show();
         }
@@ -187,7 +187,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1001);
             }
         });
     }
@@ -207,7 +207,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1002);
             }
         });
     }
@@ -227,7 +227,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1003);
             }
         });
     }
@@ -248,7 +248,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1004);
             }
         });
     }
@@ -270,7 +270,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1005);
             }
         });
     }
@@ -288,7 +288,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1006);
             }
         });
     }
@@ -307,7 +307,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<KeywordResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1010);
             }
         });
     }
@@ -326,7 +326,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<BannerResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1011);
             }
         });
     }
@@ -345,7 +345,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<HomeActivityResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1012);
             }
         });
     }
@@ -364,7 +364,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<QueryResponse<QueryResponse.IndustryModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1020);
             }
         });
     }
@@ -383,7 +383,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<QueryResponse<QueryResponse.CompanySizeModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1021);
             }
         });
     }
@@ -402,7 +402,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<QueryResponse<QueryResponse.CompanyStageModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1022);
             }
         });
     }
@@ -428,7 +428,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1025);
             }
         });
     }
@@ -451,7 +451,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1026);
             }
         });
     }
@@ -476,7 +476,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1027);
             }
         });
     }
@@ -495,7 +495,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<QueryResponse<QueryResponse.PostModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1023);
             }
         });
     }
@@ -513,7 +513,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<FilterWordsResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1030);
             }
         });
     }
@@ -532,7 +532,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ProjectResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1031);
             }
         });
     }
@@ -551,7 +551,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DetailResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1032);
             }
         });
     }
@@ -570,7 +570,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1033);
             }
         });
     }
@@ -588,7 +588,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ChipResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1034);
             }
         });
     }
@@ -607,7 +607,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DetailResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1035);
             }
         });
     }
@@ -626,7 +626,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1036);
             }
         });
     }
@@ -645,7 +645,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<ChipAgreementResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1037);
             }
         });
     }
@@ -664,7 +664,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<QueryCertResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1038);
             }
         });
     }
@@ -683,7 +683,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1039);
             }
         });
     }
@@ -702,7 +702,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.RoadshowResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1040);
             }
         });
     }
@@ -722,7 +722,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DetailResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1041);
             }
         });
     }
@@ -742,7 +742,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ExpertResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1050);
             }
         });
     }
@@ -760,7 +760,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DetailResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1051);
             }
         });
     }
@@ -783,7 +783,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<UserInfoResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2001);
             }
         });
     }
@@ -806,7 +806,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2002);
             }
         });
 
@@ -826,7 +826,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<QueryResponse<QueryResponse.TypeModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1060);
             }
         });
     }
@@ -845,7 +845,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.CourseResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1061);
             }
         });
     }
@@ -864,7 +864,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DetailResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1062);
             }
         });
     }
@@ -883,7 +883,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.VideoResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1063);
             }
         });
     }
@@ -902,7 +902,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1064);
             }
         });
     }
@@ -921,7 +921,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.CommentResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1065);
             }
         });
     }
@@ -940,7 +940,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.PersonalPartnerResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1070);
             }
         });
     }
@@ -958,7 +958,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.CompanyPartnerResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1071);
             }
         });
     }
@@ -977,7 +977,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DetailResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1072);
             }
         });
     }
@@ -998,7 +998,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.BusinessResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 2131);
             }
         });
     }
@@ -1016,7 +1016,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.TalentResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 2132);
             }
         });
     }
@@ -1036,6 +1036,7 @@ public class NetworkManager {
             }
             @Override
             public void onFailure(Call<DetailResponse> call, Throwable t) {
+                handleResponse(null, listener, 2133);
             }
         });
     }
@@ -1056,6 +1057,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ChipResultListModel>> call, Throwable t) {
+                handleResponse(null, listener, 2003);
             }
         });
     }
@@ -1073,6 +1075,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ProjectResultListModel>> call, Throwable t) {
+                handleResponse(null, listener, 2004);
             }
         });
     }
@@ -1090,6 +1093,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.RoadshowResultListModel>> call, Throwable t) {
+                handleResponse(null, listener, 2005);
             }
         });
     }
@@ -1107,6 +1111,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.RoadshowResultListModel>> call, Throwable t) {
+                handleResponse(null, listener, 2006);
             }
         });
     }
@@ -1124,7 +1129,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ExpertResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 2007);
             }
         });
     }
@@ -1142,7 +1147,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.CourseResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 2008);
             }
         });
     }
@@ -1160,6 +1165,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.PersonalPartnerResultListModel>> call, Throwable t) {
+                handleResponse(null, listener, 2009);
             }
         });
     }
@@ -1177,6 +1183,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.CompanyPartnerResultListModel>> call, Throwable t) {
+                handleResponse(null, listener, 2010);
             }
         });
     }
@@ -1194,7 +1201,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.BusinessResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 3011);
             }
         });
     }
@@ -1211,7 +1218,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.TalentResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 3012);
             }
         });
     }
@@ -1230,7 +1237,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ActivityResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 2011);
             }
         });
     }
@@ -1251,7 +1258,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<AddCollectionResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1080);
             }
         });
     }
@@ -1269,7 +1276,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1081);
             }
         });
     }
@@ -1288,7 +1295,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ActivityResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1090);
             }
         });
     }
@@ -1307,7 +1314,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DetailResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1091);
             }
         });
     }
@@ -1326,7 +1333,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1092);
             }
         });
     }
@@ -1345,7 +1352,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.MessageResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1101);
             }
         });
     }
@@ -1364,7 +1371,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1102);
             }
         });
     }
@@ -1383,7 +1390,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2012);
             }
         });
     }
@@ -1401,7 +1408,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<GetBusinessResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2013);
             }
         });
     }
@@ -1418,7 +1425,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<BankCardListResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2014);
             }
         });
     }
@@ -1437,7 +1444,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ChipResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1201);
             }
         });
     }
@@ -1456,7 +1463,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ProjectResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1202);
             }
         });
     }
@@ -1475,7 +1482,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.RoadshowResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1203);
             }
         });
     }
@@ -1494,7 +1501,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.RoadshowResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1204);
             }
         });
     }
@@ -1513,7 +1520,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ExpertResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1205);
             }
         });
     }
@@ -1532,7 +1539,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.CourseResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1206);
             }
         });
     }
@@ -1550,7 +1557,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.PersonalPartnerResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1207);
             }
         });
     }
@@ -1568,7 +1575,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.CompanyPartnerResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1208);
             }
         });
     }
@@ -1588,7 +1595,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ActivityResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1209);
             }
         });
     }
@@ -1607,7 +1614,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.BusinessResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1210);
             }
         });
     }
@@ -1625,7 +1632,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.TalentResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1211);
             }
         });
     }
@@ -1644,7 +1651,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.DynamicResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1111);
             }
         });
     }
@@ -1663,7 +1670,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DynamicDetailResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1112);
             }
         });
     }
@@ -1682,7 +1689,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.BusinessDynamicResultLstModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 1113);
             }
         });
     }
@@ -1700,7 +1707,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DynamicDetailResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 1114);
             }
         });
     }
@@ -1719,6 +1726,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ExpertCommentResultListModel>> call, Throwable t) {
+                handleResponse(null, listener, 1150);
             }
         });
     }
@@ -1737,7 +1745,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2015);
             }
         });
     }
@@ -1755,7 +1763,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<MemBankCardResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2016);
             }
         });
     }
@@ -1774,7 +1782,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<CheckWithDrawInfoResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2017);
             }
         });
     }
@@ -1793,7 +1801,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2018);
             }
         });
     }
@@ -1811,7 +1819,7 @@ public class NetworkManager {
             }
             @Override
             public void onFailure(Call<GiftExchangeListResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2019);
             }
         });
     }
@@ -1829,7 +1837,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<GiftExRecordListResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2020);
             }
         });
     }
@@ -1847,7 +1855,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<GetMemAcountResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2021);
             }
         });
     }
@@ -1864,7 +1872,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<AccountDetailedResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2022);
             }
         });
     }
@@ -1882,7 +1890,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2023);
             }
         });
     }
@@ -1901,7 +1909,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2024);
             }
         });
     }
@@ -1920,7 +1928,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.PostProjectResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 2025);
             }
         });
     }
@@ -1938,7 +1946,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.MineFinancingResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 2026);
             }
         });
     }
@@ -1955,7 +1963,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.MineFinancingResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 2027);
             }
         });
     }
@@ -1967,18 +1975,23 @@ public class NetworkManager {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The raw JSON text is passed under 2028. string() reads the whole body and closes
-                // it, so it can be read only once.
+                // it, so it can be read only once. A reply without a body (a non-2xx status) and a
+                // read error are failures.
                 try {
+                    if (response.body() == null) {
+                        handleResponse(null, listener, 2028);
+                        return;
+                    }
                     listener.onResponse(2028,response.body().string());
                 } catch (IOException e) {
-                    // On a read error the trace is printed and the listener gets no callback.
                     e.printStackTrace();
+                    handleResponse(null, listener, 2028);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                handleResponse(null, listener, 2028);
             }
         });
     }
@@ -1991,15 +2004,20 @@ public class NetworkManager {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Same raw text handling as the financing call, under 2029.
                 try {
+                    if (response.body() == null) {
+                        handleResponse(null, listener, 2029);
+                        return;
+                    }
                     listener.onResponse(2029,response.body().string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handleResponse(null, listener, 2029);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                handleResponse(null, listener, 2029);
             }
         });
     }
@@ -2018,7 +2036,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<ChipReleaseResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2101);
             }
         });
     }
@@ -2037,7 +2055,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<ProjectReleaseResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2102);
             }
         });
     }
@@ -2056,7 +2074,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<CheckinResponse> call, Throwable t) {
-
+                handleResponseWithoutTips(null, listener, 2030);
             }
         });
     }
@@ -2093,7 +2111,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<CheckinResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2111);
             }
         });
     }
@@ -2112,7 +2130,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<UpdateResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2201);
             }
         });
     }
@@ -2131,7 +2149,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2211);
             }
         });
     }
@@ -2149,7 +2167,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.LotteryRecordResultListModel>> call, Throwable t) {
-
+                handleResponse(null, listener, 2212);
             }
         });
     }
@@ -2167,7 +2185,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2213);
             }
         });
     }
@@ -2186,7 +2204,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<EnvelopeDisplayResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2220);
             }
         });
     }
@@ -2204,7 +2222,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<DynamicDetailResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2230);
             }
         });
     }
@@ -2222,7 +2240,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<IntegerResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2240);
             }
         });
     }
@@ -2241,7 +2259,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2250);
             }
         });
     }
@@ -2260,7 +2278,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<HomeInfoResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2260);
             }
         });
     }
@@ -2279,7 +2297,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<LotteryRuleResponse> call, Throwable t) {
-
+                handleResponse(null, listener, 2270);
             }
         });
     }

@@ -99,11 +99,11 @@ public class BaseFilterLayout extends LinearLayout {
                 TextView textView = (TextView) view.findViewById(R.id.base_filter_item_text);
                 textView.setText(t.getContent());
                 // Entry 0's text view is kept so itemClick can restyle it without a rebind. Every
-                // bind draws it as selected, whatever the entry's flag says.
+                // bind draws it as its flag says.
                 if (position == 0) {
                     firstView = textView;
-                    firstView.setBackgroundDrawable(textSelected);
-                    firstView.setTextColor(colorSelected);
+                    firstView.setBackgroundDrawable(t.isSelected() ? textSelected : textBg);
+                    firstView.setTextColor(t.isSelected() ? colorSelected : colorBg);
                 }
                 return view;
             }

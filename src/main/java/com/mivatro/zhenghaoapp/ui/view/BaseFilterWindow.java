@@ -135,9 +135,9 @@ abstract public class BaseFilterWindow<T> extends FilterWindow {
         String mReson = null;
         boolean isFirst = true;
 
-        // Assumes at least one entry. Null means "all" is selected. Otherwise the ids after entry
-        // 0 are joined by "&", so ids 3 and 7 give "3&7".
-        if (list.get(0).isSelected()) {
+        // Null means "all" is selected, as it is while there are no entries. Otherwise the ids
+        // after entry 0 are joined by "&", so ids 3 and 7 give "3&7".
+        if (list.isEmpty() || list.get(0).isSelected()) {
             return null;
         }
 

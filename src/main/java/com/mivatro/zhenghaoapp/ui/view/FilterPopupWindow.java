@@ -107,8 +107,8 @@ public class FilterPopupWindow extends PopupWindow implements OnResponseListener
 		View contentView = inflater.inflate(R.layout.project_show_filter_layout, null , false);
 		initResource();
 		initViews(contentView);
-		// lists and gridAdapters stay unset until the 1030 response arrives. confirm() and
-		// resetAll() read them.
+		// lists and gridAdapters stay unset until the 1030 response arrives. Until then confirm()
+		// reports "all" for every grid and resetAll() has nothing to reset.
 		NetworkManager.getInstance(mContext).doGetFilterWords(this);
 		setContentView(contentView);
 		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -230,13 +230,13 @@ public class FilterPopupWindow extends PopupWindow implements OnResponseListener
 	}
 	
 	/**
-	 * Each string is null for "all", empty for an empty list, or "&"-joined ids. The listener gets
-	 * all three before the popup is dismissed.
+	 * Each string is null for "all" (also before the filter words arrive), empty for an empty
+	 * list, or "&"-joined ids. The listener gets all three before the popup is dismissed.
 	 */
 	private void confirm(){
-		String iIdstr = getParamString(lists[INDUSTRY_INDEX]);
-		String pIdstr = getParamString(lists[STAGE_INDEX]);
-		String cIdstr = getParamString(lists[CITY_INDEX]);
+		String iIdstr = lists == null ? null : getParamString(lists[INDUSTRY_INDEX]);
+		String pIdstr = lists == null ? null : getParamString(lists[STAGE_INDEX]);
+		String cIdstr = lists == null ? null : getParamString(lists[CITY_INDEX]);
 		if(mListener != null){
 			mListener.onFilterConfirm(iIdstr,pIdstr,cIdstr);
 		}
@@ -276,7 +276,7 @@ public class FilterPopupWindow extends PopupWindow implements OnResponseListener
 	 * Puts every grid back to "all" selected.
 	 */
 	private void resetAll(){
-		for(int i = 0; i < NUM_OF_VIEW; i ++){
+		for(int i = 0; lists != null && i < NUM_OF_VIEW; i ++){
 			resetSelected(recycleViews[i],lists[i]);
 		}
 	}
@@ -299,7 +299,8 @@ public class FilterPopupWindow extends PopupWindow implements OnResponseListener
 	/**
 	 * Position 0 resets the grid to "all". Any other position toggles that entry. Selecting an
 	 * entry clears "all", and deselecting the last entry brings "all" back. Cells are repainted
-	 * through their view holders rather than by notifying the adapter.
+	 * through their view holders rather than by notifying the adapter; only "all", when it is out
+	 * of view and has no holder, is left to the adapter to rebind.
 	 */
 	private void itemClick(RecyclerView recyclerView, List<FilterEntry> list, View view){
 		int pos = recyclerView.getChildAdapterPosition(view);
@@ -312,16 +313,24 @@ public class FilterPopupWindow extends PopupWindow implements OnResponseListener
 				list.get(0).setSelected(false);
 				GridAdapter.InnerViewHolder InnerViewHolder = (GridAdapter.InnerViewHolder)
 						recyclerView.findViewHolderForLayoutPosition(0);
-				InnerViewHolder.textView.setBackgroundDrawable(textBg);
-				InnerViewHolder.textView.setTextColor(colorBg);
+				if(InnerViewHolder != null){
+					InnerViewHolder.textView.setBackgroundDrawable(textBg);
+					InnerViewHolder.textView.setTextColor(colorBg);
+				}else{
+					recyclerView.getAdapter().notifyItemChanged(0);
+				}
 			}else{
 				// Entry 0 is known to be unselected here, so this only checks the other entries.
 				if(!hasSelected(list)){
 					list.get(0).setSelected(true);
 					GridAdapter.InnerViewHolder InnerViewHolder = (GridAdapter.InnerViewHolder)
 							recyclerView.findViewHolderForLayoutPosition(0);
-					InnerViewHolder.textView.setBackgroundDrawable(textSelected);
-					InnerViewHolder.textView.setTextColor(colorSelected);
+					if(InnerViewHolder != null){
+						InnerViewHolder.textView.setBackgroundDrawable(textSelected);
+						InnerViewHolder.textView.setTextColor(colorSelected);
+					}else{
+						recyclerView.getAdapter().notifyItemChanged(0);
+					}
 				}
 			}
 			GridAdapter.InnerViewHolder InnerViewHolder = (GridAdapter.InnerViewHolder)

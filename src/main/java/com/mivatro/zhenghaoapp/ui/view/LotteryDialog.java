@@ -144,7 +144,7 @@ public class LotteryDialog extends Dialog {
             } else {
                 tvFooter.setText(mFooterText);
             }
-            mDialog.setCanceledOnTouchOutside(true);
+            mDialog.setCanceledOnTouchOutside(mCanTouchOutside);
             // The keyboard stays hidden when the dialog opens, and the window resizes when the
             // keyboard appears, so input fields in the content stay reachable.
             mDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams

@@ -1,6 +1,7 @@
 package com.mivatro.zhenghaoapp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -98,6 +99,29 @@ public class HomeFragmentTest {
             assertEquals(icons.get(i).get("name").getAsString(),
                     ((TextView) item.findViewById(R.id.home_item_text)).getText().toString());
             assertOpens(opens[i], item);
+        }
+    }
+
+    @Test
+    public void anIconPastTheSixthOpensNothing() {
+        JsonObject seventh = new JsonObject();
+        seventh.addProperty("name", "更多");
+        seventh.addProperty("imgUrl", "upload/icon/7.png");
+        List<JsonObject> icons = server.store().table("homeIcons");
+        synchronized (server.store()) {
+            icons.add(seventh);
+        }
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView grid = (RecyclerView) main.findViewById(R.id.home_rv);
+            Backend.idleUntil(() -> grid.getAdapter().getItemCount() == 7
+                    && grid.findViewHolderForAdapterPosition(6) != null);
+            Backend.click(grid.findViewHolderForAdapterPosition(6).itemView);
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            synchronized (server.store()) {
+                icons.remove(seventh);
+            }
         }
     }
 

@@ -56,5 +56,10 @@ public class FilterWindowTest {
         tags.getChildAt(1).performClick();
         window.getContentView().findViewById(R.id.filter_reset).performClick();
         assertNull("reset returns to 全部", confirm());
+
+        // confirmed before the server's tags arrive, a window reports 全部
+        window = new IndustryFilterWindow(Robolectric.buildActivity(Activity.class).setup().get());
+        window.setOnFilterConfirmListener(ids -> confirmed[0] = ids);
+        assertNull(confirm());
     }
 }

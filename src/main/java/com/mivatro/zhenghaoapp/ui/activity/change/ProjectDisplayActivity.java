@@ -27,11 +27,11 @@ public class ProjectDisplayActivity extends OperationTextActivity {
         popupWindow.setOnFilterConfirmListener(new ProjectFilterWindow.OnFilterConfirmListener() {
             @Override
             public void onFilterConfirm(String iIdstr, String pIdstr, String cIdstr) {
-                // The null check drops a confirm that arrives before generateFragment has assigned
-                // showFragment.
-                if (showFragment != null) {
+                // The list shown is getFragment(): showFragment, or after a recreation the one
+                // the manager restored. The null check drops a confirm that arrives before it is set.
+                if (getFragment() != null) {
                     // The three id strings are passed through unchanged, in the order received.
-                    showFragment.onFilter(iIdstr, pIdstr, cIdstr);
+                    ((ProjectShowFragment) getFragment()).onFilter(iIdstr, pIdstr, cIdstr);
                 }
 
             }

@@ -16,6 +16,7 @@ public abstract class ContentTextActivity extends BaseWrapperActivity {
     private TextView tvContent;
     private FrameLayout fragmentContainer;
     private Fragment mFragment;
+    private static final String FRAGMENT_TAG = "content_fragment";
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,7 +28,7 @@ public abstract class ContentTextActivity extends BaseWrapperActivity {
         View view = attachToTitle(R.layout.base_title_content_text);
         tvContent = (TextView) view.findViewById(R.id.base_title_content_text);
         // generateFragment is called from here, so any subclass field it assigns stays null until
-        // initViews runs.
+        // initViews runs, and stays null after a recreation, which keeps the restored fragment.
         initFragment();
     }
 
@@ -48,13 +49,18 @@ public abstract class ContentTextActivity extends BaseWrapperActivity {
        向fragment container中添加fragment
      */
     private void initFragment(){
-       mFragment = generateFragment();
+        // After a recreation the manager has restored the fragment under its tag; that one is
+        // kept, and generateFragment runs only when there is none.
+        mFragment = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
         // attachToContainer returns containerView, so this lookup searches the whole container for
         // fragment_container.
         fragmentContainer = (FrameLayout) attachToContainer(R.layout.display_fragment_layout).findViewById(R.id.fragment_container);
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(fragmentContainer.getId(), mFragment);
-        ft.commit();
+        if (mFragment == null) {
+            mFragment = generateFragment();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(fragmentContainer.getId(), mFragment, FRAGMENT_TAG);
+            ft.commit();
+        }
     }
     public Fragment getFragment(){
         return mFragment;

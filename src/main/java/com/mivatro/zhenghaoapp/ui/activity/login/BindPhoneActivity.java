@@ -214,6 +214,13 @@ public class BindPhoneActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A countdown still running must not tick on into the closed screen.
+		timer.cancel();
+	}
+
+	@Override
 	public void setTicking(boolean ticking) {
 		isTicking = ticking;
 	}

@@ -86,11 +86,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         etPassword.setText(sp.getString("user_info_password",""));
     }
 
-    public void saveUserInfo(String phone,String password){
+    /**
+     * Only the phone is kept, and a stored password is removed: a password is not kept in plain
+     * text in the preferences.
+     */
+    public void saveUserInfo(String phone){
         SharedPreferences sp = getSharedPreferences("user_info",MODE_PRIVATE);
         SharedPreferences.Editor et = sp.edit();
         et.putString("user_info_phone",phone);
-        et.putString("user_info_password",password);
+        et.remove("user_info_password");
         et.commit();
     }
 
@@ -207,7 +211,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 editor.putString("easemobPassword", result.getEasemobPassword());
                 editor.putString("mobile_number", result.getMobile());
                 editor.commit();
-                saveUserInfo(etPhone.getText().toString(), etPassword.getText().toString());
+                saveUserInfo(etPhone.getText().toString());
                 LoginUtils.hideLoadingView(loadingView, new AnimationEndListener() {
                     @Override
                     public void animationEnd() {
@@ -220,7 +224,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case 1003:
                 LoginResponse loginResponse = (LoginResponse)  response;
-                if (loginResponse.getStatus().equals("600")){
+                // The whole body comes here, and it is null for a non-2xx reply.
+                if (loginResponse == null) {
+                    LoginUtils.hideLoadingView(loadingView);
+                } else if (loginResponse.getStatus().equals("600")){
                     loadingView.setVisibility(View.GONE);
 
                     Intent intent = new Intent(this,BindPhoneActivity.class);
@@ -353,6 +360,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         call.enqueue(new Callback<AccessTokenResponse>() {
             @Override
             public void onResponse(Call<AccessTokenResponse> call, Response<AccessTokenResponse> response) {
+                // A reply without a body (a non-2xx status) ends the sign-in like a failed login.
+                if (response.body() == null) {
+                    LoginUtils.hideLoadingView(loadingView);
+                    return;
+                }
                 String accessToken = response.body().getAccess_token();
                 String openId = response.body().getOpenid();
                 getUserInfo(accessToken, openId);
@@ -375,6 +387,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         call.enqueue(new Callback<WeixinUserInfoResponse>() {
             @Override
             public void onResponse(Call<WeixinUserInfoResponse> call, Response<WeixinUserInfoResponse> response) {
+                if (response.body() == null) {
+                    LoginUtils.hideLoadingView(loadingView);
+                    return;
+                }
                 mOpenId = response.body().getOpenid();
                 memberName = response.body().getNickname();
                 headImg = response.body().getHeadimgurl();

@@ -155,6 +155,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         finish();
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running must not tick on into the closed screen.
+        timer.cancel();
+    }
+
+    @Override
     public void setTicking(boolean ticking) {
         isTicking = ticking;
     }

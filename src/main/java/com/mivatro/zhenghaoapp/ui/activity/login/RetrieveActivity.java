@@ -194,6 +194,13 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running must not tick on into the closed screen.
+        timer.cancel();
+    }
+
+    @Override
     public void setTicking(boolean ticking) {
         isTicking = ticking;
     }

@@ -42,8 +42,9 @@ public class SplashActivity extends BaseActivity implements OnResponseListener {
     }
 
     private void goNext() {
-        // Navigation fires after 2500 ms whether or not the splash image has loaded.
-        new Handler().postDelayed(new Runnable() {
+        // Navigation fires after 2500 ms whether or not the splash image has loaded, unless the
+        // splash is closed first (onDestroy takes the runnable back).
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // A default of 0 means no login. Any other stored id, including -1, opens
@@ -93,5 +94,6 @@ public class SplashActivity extends BaseActivity implements OnResponseListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

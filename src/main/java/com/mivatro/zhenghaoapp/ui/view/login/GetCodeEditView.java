@@ -14,11 +14,11 @@ public class GetCodeEditView extends OriginalEditView{
     private static final int COUNT_PER_SECOND = 1000;// 每秒
     private Button btnCode;
     public GetCodeEditView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public GetCodeEditView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public GetCodeEditView(Context context, AttributeSet attrs, int defStyleAttr) {

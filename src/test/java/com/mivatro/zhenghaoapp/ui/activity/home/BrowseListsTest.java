@@ -1,6 +1,7 @@
 package com.mivatro.zhenghaoapp.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,7 +32,9 @@ import com.mivatro.zhenghaoapp.ui.fragment.display.TalentDisplayFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -161,6 +164,25 @@ public class BrowseListsTest {
 
         Backend.click(activity.findViewById(R.id.show_project_floating));
         assertStarts(activity, ReleaseProjectActivity.class);
+    }
+
+    @Test
+    public void aRecreatedListScreenShowsOneListAndFiltersIt() {
+        ActivityController<com.mivatro.zhenghaoapp.ui.activity.change.ProjectDisplayActivity> controller =
+                Robolectric.buildActivity(com.mivatro.zhenghaoapp.ui.activity.change.ProjectDisplayActivity.class).setup();
+        Backend.allAnswered();
+        com.mivatro.zhenghaoapp.ui.activity.change.ProjectDisplayActivity activity = controller.recreate().get();
+        List<Fragment> lists = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        lists.removeIf(fragment -> !(fragment instanceof ProjectShowFragment));
+        assertEquals(1, lists.size());
+        assertSame(activity.getFragment(), lists.get(0));
+
+        RecyclerView list = list(activity, ProjectShowFragment.class);
+        assertRows(list, 12);
+        PopupWindow window = openFilter(activity);
+        tapTags(section(window, 0), 6, 1);
+        confirm(window);
+        assertRows(list, 4);
     }
 
     @Test

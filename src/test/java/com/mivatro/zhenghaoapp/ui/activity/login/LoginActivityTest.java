@@ -114,10 +114,11 @@ public class LoginActivityTest {
         assertEquals("5f1c0a", prefs.getString(Preferences.EASE_PASSWORD, null));
         mainOpened(login);
 
-        // the next login screen shows the form as it was sent
+        // the next login screen shows the phone it was sent; the password is kept nowhere
         LoginActivity again = open();
         assertEquals("13800000001", text(again, R.id.login_phone_et));
-        assertEquals("123456", text(again, R.id.login_password_et));
+        assertEquals("", text(again, R.id.login_password_et));
+        assertFalse(again.getSharedPreferences("user_info", Activity.MODE_PRIVATE).contains("user_info_password"));
     }
 
     @Test
@@ -224,6 +225,14 @@ public class LoginActivityTest {
         type(login, R.id.login_password_et, "000000");
         Backend.click(login.findViewById(R.id.login_btn));
         Backend.idleUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, loading.getVisibility());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals(0, prefs.getLong(Preferences.MEMBER_ID, 0));
+
+        // the connection drops before the answer: the screen stops loading and stays
+        type(login, R.id.login_password_et, "123456");
+        Backend.connectionDrops(() -> Backend.click(login.findViewById(R.id.login_btn)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, loading.getVisibility());
         assertNull(shadowOf(login).getNextStartedActivity());
