@@ -29,7 +29,10 @@ import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+import java.util.function.UnaryOperator;
 
 import javax.imageio.ImageIO;
 
@@ -149,6 +152,26 @@ public final class Backend {
         Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
         idleUntil(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /**
+     * While the step runs, the stand-in answers the path (under /server/) through the route made
+     * from its own one: a refusal, a late answer, or none (null: no such path, an HTTP 404).
+     */
+    public static void answering(String path, UnaryOperator<Function<Map<String, String>, StubServer.Reply>> route, Runnable step) {
+        Map<String, Function<Map<String, String>, StubServer.Reply>> routes = ReflectionHelpers.getField(server(), "routes");
+        Function<Map<String, String>, StubServer.Reply> own = routes.get(path);
+        Function<Map<String, String>, StubServer.Reply> replaced = route.apply(own);
+        if (replaced == null) {
+            routes.remove(path);
+        } else {
+            routes.put(path, replaced);
+        }
+        try {
+            step.run();
+        } finally {
+            routes.put(path, own);
+        }
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

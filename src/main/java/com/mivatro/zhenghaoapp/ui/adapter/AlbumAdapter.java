@@ -113,9 +113,13 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.InnerViewHol
                 @Override
                 public void onClick(View v) {
                     // Rebinding the items that follow refreshes their captured positions. Dropping
-                    // below mLimit brings the add tile back through getItemCount.
+                    // below mLimit brings the add tile back through getItemCount, so it is
+                    // reported as inserted.
                     datas.remove(position);
                     notifyItemRemoved(position);
+                    if (datas.size() == mLimit - 1) {
+                        notifyItemInserted(datas.size());
+                    }
                     notifyItemRangeChanged(position, datas.size());
                 }
             });

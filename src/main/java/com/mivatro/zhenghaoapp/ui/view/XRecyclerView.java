@@ -159,6 +159,11 @@ public class XRecyclerView extends RecyclerView {
         setNoMore(false);
     }
 
+    /** true from the start of a load-more until it completes. */
+    public boolean isLoadingMore() {
+        return mLoadingData;
+    }
+
     public void loadMoreComplete() {
         mLoadingData = false;
         showFooter(mNoMore);

@@ -146,7 +146,8 @@ public class LotteryRecordFragment extends OriginalDisplayFragment<ResultListMod
                 viewHolder.tvPrize.setText(String.format(prizeStr, mDatas.get(position).getPrizeName()));
 
                 // For isReal "5", the button moves below the points line and is centered, and the
-                // prize text is no longer bound LEFT_OF it.
+                // prize text is no longer bound LEFT_OF it. Other rows get the layout's placement
+                // back, because holders are recycled.
                 if (mDatas.get(position).getIsReal().equals("5")) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.tvReceive.getLayoutParams();
                     layoutParams.setMargins(0, getResources().getDimensionPixelSize(R.dimen.lottery_record_container_paddingLeft), 0, 0);
@@ -161,6 +162,17 @@ public class LotteryRecordFragment extends OriginalDisplayFragment<ResultListMod
                     layoutParams1.addRule(RelativeLayout.LEFT_OF, 0);
                     viewHolder.tvPrize.setLayoutParams(layoutParams1);
                     viewHolder.containerView.requestLayout();
+                } else {
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.tvReceive.getLayoutParams();
+                    layoutParams.setMargins(0, 0, 0, 0);
+                    layoutParams.addRule(RelativeLayout.BELOW, 0);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                    layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+                    viewHolder.tvReceive.setLayoutParams(layoutParams);
+
+                    RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) viewHolder.tvPrize.getLayoutParams();
+                    layoutParams1.addRule(RelativeLayout.LEFT_OF, viewHolder.tvReceive.getId());
+                    viewHolder.tvPrize.setLayoutParams(layoutParams1);
                 }
             }
 

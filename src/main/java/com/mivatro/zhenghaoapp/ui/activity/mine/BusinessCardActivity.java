@@ -215,9 +215,11 @@ public class BusinessCardActivity extends BaseActivity implements BusinessCardSh
         switch (requestCode) {
             case 2012: {
                 // Reports 201 to the caller, then fetches the card again so the display reflects
-                // what the server stored.
-                setResult(201);
-                ToastUtils.showShortToastSafe(this, ((StringResponse) response).getMessage());
+                // what the server stored. A non-2xx reply (null) reports nothing.
+                if (response != null) {
+                    setResult(201);
+                    ToastUtils.showShortToastSafe(this, ((StringResponse) response).getMessage());
+                }
                 NetworkManager.getInstance(this).doGainMemBusinessCard(this, memId);
                 break;
             }
@@ -259,7 +261,8 @@ public class BusinessCardActivity extends BaseActivity implements BusinessCardSh
         }
         FragmentTransaction ts = mManager.beginTransaction();
         ts.replace(R.id.m_fragmentlayout, mBusinessCardEditFragment);
-        ts.commit();
+        // Runs from a network reply, which can come after the activity state is saved.
+        ts.commitAllowingStateLoss();
         isEditShow = true;
     }
 

@@ -98,9 +98,17 @@ public class IntegralWalletActivity extends BaseActivity implements OnResponseLi
     public void initViews() {
         mManager = getSupportFragmentManager();
         mFragments = new ArrayList<>();
-        mGiftExchangeListFragment = new GiftExchangeListFragment();
-        mGiftExChangeRecordListFragment = new GiftExChangeRecordListFragment();
-        mAccountDetailedListFragment = new AccountDetailedListFragment();
+        // After a recreation the manager has restored the tabs already added, under their
+        // positions as tags; those are reused, and only the others are made new.
+        mGiftExchangeListFragment = (GiftExchangeListFragment) mManager.findFragmentByTag("0");
+        if (mGiftExchangeListFragment == null)
+            mGiftExchangeListFragment = new GiftExchangeListFragment();
+        mGiftExChangeRecordListFragment = (GiftExChangeRecordListFragment) mManager.findFragmentByTag("1");
+        if (mGiftExChangeRecordListFragment == null)
+            mGiftExChangeRecordListFragment = new GiftExChangeRecordListFragment();
+        mAccountDetailedListFragment = (AccountDetailedListFragment) mManager.findFragmentByTag("2");
+        if (mAccountDetailedListFragment == null)
+            mAccountDetailedListFragment = new AccountDetailedListFragment();
         // When true, the how-to-get-points screen is opened after the account response arrives,
         // not here.
         showMakeInteral = getIntent().getBooleanExtra("show_make_integral", false);
@@ -195,7 +203,7 @@ public class IntegralWalletActivity extends BaseActivity implements OnResponseLi
             if (mFragments.get(position).isAdded()) {
                 ts.show(mFragments.get(position));
             } else {
-                ts.add(R.id.m_fragmentlayout, mFragments.get(position));
+                ts.add(R.id.m_fragmentlayout, mFragments.get(position), String.valueOf(position));
             }
             ts.commit();
             // Updated only after the commit, so the next call can restore this tab.

@@ -91,9 +91,26 @@ public class MineProjectActivity extends BaseActivity implements CollectionMoreT
         // has been closed once.
         mBarTitle.setText(getString(R.string.posted_project));
         FragmentTransaction ts = mManager.beginTransaction();
-        mPostFragment = new PostProjectDisplayFragment();
-        // Registered under key 0 so the first switch can hide it, and so case 0 never creates it.
-        initFragment(mPostFragment,ts,0);
+        // After a recreation the manager has restored the tabs already added, under their keys as
+        // tags: they are reused, the first is shown and the others hidden, as the title says.
+        mFinancingFragment = (FinancingProjectDisplayFragment) mManager.findFragmentByTag("1");
+        mInvestmentFragment = (InvestmentProjectDisplayFragment) mManager.findFragmentByTag("2");
+        if (mFinancingFragment != null) {
+            mFragments.put(1, mFinancingFragment);
+            ts.hide(mFinancingFragment);
+        }
+        if (mInvestmentFragment != null) {
+            mFragments.put(2, mInvestmentFragment);
+            ts.hide(mInvestmentFragment);
+        }
+        mPostFragment = (PostProjectDisplayFragment) mManager.findFragmentByTag("0");
+        if (mPostFragment == null) {
+            mPostFragment = new PostProjectDisplayFragment();
+            // Registered under key 0 so the first switch can hide it, and so case 0 never creates it.
+            initFragment(mPostFragment,ts,0);
+        } else {
+            mFragments.put(0, mPostFragment);
+        }
         ts.show(mPostFragment);
         ts.commit();
     }
@@ -137,10 +154,13 @@ public class MineProjectActivity extends BaseActivity implements CollectionMoreT
 
         // API 19 才支持此接口 即安卓4.4以上
         if (Build.VERSION.SDK_INT >= 19) {
-            // Dims the window, then shows the popup below the toolbar. Below API 19 neither step
-            // runs.
+            // Dims the window, then shows the popup below the toolbar. Below API 19 the drop-down
+            // without a gravity does the same, at the anchor's left edge.
             backgroundAlpha(0.8f);
             mPopupWindow.showAsDropDown(mCurrencyToolBar, 0, 0, Gravity.LEFT);
+        } else {
+            backgroundAlpha(0.8f);
+            mPopupWindow.showAsDropDown(mCurrencyToolBar, 0, 0);
         }
 
 
@@ -197,6 +217,6 @@ public class MineProjectActivity extends BaseActivity implements CollectionMoreT
      */
     private void initFragment(Fragment fragment, FragmentTransaction ts, int position) {
         mFragments.put(position,fragment);
-        ts.add(R.id.m_fragmentlayout, fragment);
+        ts.add(R.id.m_fragmentlayout, fragment, String.valueOf(position));
     }
 }

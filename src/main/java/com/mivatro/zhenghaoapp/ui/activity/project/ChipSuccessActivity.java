@@ -21,6 +21,7 @@ public class ChipSuccessActivity extends BaseActivity {
 
     private TextView tvSecond;
     private int second;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +29,7 @@ public class ChipSuccessActivity extends BaseActivity {
         // Counts 5 down to 0, one step per tick: 5 shows at 0 s and 0 at 5 s, then the tick at 6 s
         // cancels the timer and opens ProjectDisplayActivity.
         second = 5;
-        final Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
@@ -49,6 +50,15 @@ public class ChipSuccessActivity extends BaseActivity {
                 });
             }
         }, 0, 1000);
+    }
+
+    /**
+     * A screen left before the countdown ends opens nothing.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override

@@ -410,11 +410,16 @@ public class ReleaseChipActivity extends BaseActivity implements View.OnClickLis
         if (!nameStr.equals(DEFAUL_INPUT)) {
             proName = nameStr;
         }
-        // An amount of 0, including an empty field, counts as missing in the check below.
+        // An amount of 0, including an empty field or one that is no number, counts as missing in
+        // the check below.
         double zcAmount = 0;
         String amountStr = etInputs[1].getText().toString();
         if (!TextUtils.isEmpty(amountStr) && !amountStr.equals(DEFAUL_INPUT)) {
-            zcAmount = Double.parseDouble(amountStr);
+            try {
+                zcAmount = Double.parseDouble(amountStr);
+            } catch (NumberFormatException e) {
+                zcAmount = 0;
+            }
         }
         String proMobile = null, mobileStr = etInputs[2].getText().toString();
         if (!mobileStr.equals(DEFAUL_INPUT)) {

@@ -524,7 +524,12 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
         double capital = 0;
         String capitalStr = this.etInputs[1].getText().toString();
         if (!TextUtils.isEmpty(capitalStr) && !capitalStr.equals(DEFAUL_INPUT)) {
-            capital = Double.parseDouble(capitalStr);
+            // text that is no number stays 0, which the check below counts as missing
+            try {
+                capital = Double.parseDouble(capitalStr);
+            } catch (NumberFormatException e) {
+                capital = 0;
+            }
         }
 
         String mainBiz = null;

@@ -260,12 +260,16 @@ public class UploadCertActivity extends BaseActivity implements
     }
 
     /**
-     * Hides the loading view for any failed request code.
+     * Hides the loading view for any failed request code; a failed upload (1039) enables the
+     * confirm button again.
      */
     @Override
     public void onFailure(int requestCode, int responseCode, String msg) {
         // 隐藏动画
         loadingView.setVisibility(View.GONE);
+        if (requestCode == 1039) {
+            tvConfirm.setEnabled(true);
+        }
     }
 
     @Override

@@ -238,7 +238,7 @@ public class BindBankCardFragment extends Fragment implements OnResponseListener
             // Configuration.setVertificationCode is set.
             case 1006:
                 String responseCode = (String) response;
-                if (Configuration.setVertificationCode)
+                if (Configuration.setVertificationCode && mCodeInput != null)
                     mCodeInput.setText(responseCode);
                 break;
             case 2014:
@@ -277,7 +277,9 @@ public class BindBankCardFragment extends Fragment implements OnResponseListener
     /**
      * Counts down 60 000 ms in 1 000 ms ticks, so the label shows seconds left, e.g. 42 300 ms
      * left gives "42s后重新发送". The null checks are needed because ticks can arrive after
-     * onDestroyView has set the views to null.
+     * onDestroyView has set the views to null; the countdown ends all the same, so a view made
+     * again lets the phone watcher enable the button. At the end the button is enabled only for
+     * a number the watcher would accept.
      */
     CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
         @Override
@@ -290,11 +292,11 @@ public class BindBankCardFragment extends Fragment implements OnResponseListener
 
         @Override
         public void onFinish() {
+            isTimeDown = false;
             if (mBindbankCodeBtn != null) {
-                mBindbankCodeBtn.setEnabled(true);
+                mBindbankCodeBtn.setEnabled(PhoneFormatCheckUtils.isPhoneLegal(mPhoneInput.getText().toString()));
                 mBindbankCodeBtn.setTextColor(getResources().getColor(R.color.white));
                 mBindbankCodeBtn.setText(getResources().getString(R.string.get_code));
-                isTimeDown = false;
             }
         }
     };

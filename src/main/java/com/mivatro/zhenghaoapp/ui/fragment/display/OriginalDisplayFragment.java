@@ -154,8 +154,9 @@ public abstract class OriginalDisplayFragment<E> extends LazyLoadFragment implem
 			public void onItemClick(View view) {
 				// the refresh header occupies adapter position 0
 				int position = recyclerView.getChildAdapterPosition(view) - 1;
-				// Positions at or past the data size are ignored.
-				if (position < mDatas.size()) {
+				// Positions at or past the data size, and a row with no position during a layout,
+				// are ignored.
+				if (position >= 0 && position < mDatas.size()) {
 					handleItemClick(mDatas.get(position));
 				}
 			}
@@ -166,7 +167,7 @@ public abstract class OriginalDisplayFragment<E> extends LazyLoadFragment implem
 			public void onItemLongClick(View view) {
 				if (isCollectType()) {
 					int position = recyclerView.getChildAdapterPosition(view) - 1;
-					if (position < mDatas.size()) {
+					if (position >= 0 && position < mDatas.size()) {
 						handleItemLongClick(mDatas.get(position), position);
 					}
 				}
@@ -345,9 +346,10 @@ public abstract class OriginalDisplayFragment<E> extends LazyLoadFragment implem
 	}
 
 	private void setHomeDataSource(List<E> list) {
-		// Only ends a load-more. Page 1 does not call refreshComplete on this path.
 		if (pageNo > 1) {
 			recyclerView.loadMoreComplete();
+		} else {
+			recyclerView.refreshComplete();
 		}
 		setDataResource(list);
 	}
@@ -380,6 +382,14 @@ public abstract class OriginalDisplayFragment<E> extends LazyLoadFragment implem
 	@Override
 	public void onFailure(int requestCode, int serverCode, String msg) {
 		circleProgressBar.setVisibility(View.GONE);
+		// A failed page ends the refresh or the load-more; the next load-more asks for the page
+		// that failed again.
+		if (pageNo == 1) {
+			recyclerView.refreshComplete();
+		} else if (recyclerView.isLoadingMore()) {
+			pageNo--;
+			recyclerView.loadMoreComplete();
+		}
 	}
 
 	@Override

@@ -42,7 +42,10 @@ public class ProjectChipFragment extends OriginalDisplayFragment<ResultListModel
         super.onActivityCreated(savedInstanceState);
 
         // canRelease is read only here, so changing it after onActivityCreated does not add or
-        // remove the button.
+        // remove the button. A fragment the framework made again gets it from its saved state.
+        if (savedInstanceState != null) {
+            canRelease = savedInstanceState.getBoolean("can_release");
+        }
         if (canRelease) {
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             // With attachToRoot true, inflate returns containerView rather than the new layout, so
@@ -62,6 +65,12 @@ public class ProjectChipFragment extends OriginalDisplayFragment<ResultListModel
 
     public void setCanRelease(boolean canRelease) {
         this.canRelease = canRelease;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("can_release", canRelease);
     }
 
     @Override
@@ -157,10 +166,12 @@ public class ProjectChipFragment extends OriginalDisplayFragment<ResultListModel
                         .into(holder.ivIcon);
                 holder.tvTitle.setText(mDatas.get(position).getProName());
                 // The server sends progress with a percent sign. For example, "45%" becomes "45"
-                // and sets the bar to 45, while any other form skips setProgress.
+                // and sets the bar to 45, while any other form sets it to 0 (holders are recycled).
                 String proStr = mDatas.get(position).getZcProgressBar().replace("%", "");
                 if (isNumberic(proStr)) {
                     holder.progress.setProgress(Integer.parseInt(proStr));
+                } else {
+                    holder.progress.setProgress(0);
                 }
                 holder.tvContentNum.setText(mDatas.get(position).getZcNumber());
                 holder.tvContentMoney.setText(mDatas.get(position).getZcAlAmount());
@@ -183,6 +194,8 @@ public class ProjectChipFragment extends OriginalDisplayFragment<ResultListModel
                 String proStr = mDatas.get(position).getZcProgressBar().replace("%", "");
                 if (isNumberic(proStr)) {
                     holder.progress.setProgress(Integer.parseInt(proStr));
+                } else {
+                    holder.progress.setProgress(0);
                 }
                 holder.tvContentNum.setText(mDatas.get(position).getZcNumber());
                 holder.tvContentMoney.setText(mDatas.get(position).getZcAlAmount());

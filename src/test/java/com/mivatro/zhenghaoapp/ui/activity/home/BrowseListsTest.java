@@ -267,6 +267,19 @@ public class BrowseListsTest {
         assertEquals("没有更多了", footer(list));
         assertEquals(15, Backend.rows(list));
 
+        // a next page the backend fails ends the load-more, and the next one asks for that page again
+        com.mivatro.zhenghaoapp.ui.activity.change.ProjectDisplayActivity again =
+                open(com.mivatro.zhenghaoapp.ui.activity.change.ProjectDisplayActivity.class);
+        RecyclerView retried = list(again, ProjectShowFragment.class);
+        assertRows(retried, 12);
+        Backend.answering("programInfoAppAction!gainProjectDisplay.action", own -> f -> StubServer.fail("系统繁忙"), () -> {
+            scrollToEnd(retried);
+            Backend.allAnswered();
+        });
+        assertEquals(null, footer(retried));
+        scrollToEnd(retried);
+        assertRows(retried, 15);
+
         // a search word that matches nothing: the empty view instead of the list
         SearchDisplayActivity search = Backend.open(SearchDisplayActivity.class, new Intent()
                 .putExtra("search_type", 1).putExtra("search_title", "项目").putExtra("search_content", "量子计算"));

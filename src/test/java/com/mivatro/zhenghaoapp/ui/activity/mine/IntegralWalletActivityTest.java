@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -171,6 +172,23 @@ public class IntegralWalletActivityTest {
         Backend.click(page.findViewById(R.id.withdraw_btn));
         assertEquals(MineAccountActivity.class.getName(),
                 shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedWalletShowsOneTabAtATime() {
+        ActivityController<IntegralWalletActivity> controller = Robolectric.buildActivity(IntegralWalletActivity.class).setup();
+        loaded(controller.get(), GiftExchangeListFragment.class);
+        Backend.click(controller.get().findViewById(R.id.change_record_btn));
+        loaded(controller.get(), GiftExChangeRecordListFragment.class);
+
+        // turned, the wallet reloads the balance and goes back to the exchange tab
+        controller.recreate();
+        Backend.allAnswered();
+        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.m_fragmentlayout).collect(Collectors.toList());
+        assertEquals(2, fragments.size());
+        assertEquals(1, fragments.stream().filter(Fragment::isVisible).count());
+        assertEquals(GiftExchangeListFragment.class, fragments.stream().filter(Fragment::isVisible).findFirst().get().getClass());
     }
 
     @Test

@@ -1,9 +1,14 @@
 package com.mivatro.zhenghaoapp.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AlertDialog;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +20,7 @@ import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Objects;
 
@@ -132,6 +138,27 @@ public class MineAccountActivityTest {
         Backend.idleUntil(() -> view(R.id.info_bank_card) != null
                 && text(R.id.info_bank_card).equals("6217000010002000300"));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCodeButtonComesBackAfterACountdownItsViewMissed() {
+        open(2, "13900000002");
+        Backend.click(activity.findViewById(R.id.base_title_right_text));
+        Backend.idleUntil(() -> view(R.id.phone_input) != null);
+        type(R.id.phone_input, "13900000002");
+        Backend.click(view(R.id.bindbank_code_btn));
+        Backend.allAnswered();
+
+        // the page's view goes while the countdown runs, and is made again after it ended
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment bind = manager.getFragments().get(manager.getFragments().size() - 1);
+        manager.beginTransaction().detach(bind).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        manager.beginTransaction().attach(bind).commitNow();
+        type(R.id.phone_input, "1390000");
+        assertFalse(view(R.id.bindbank_code_btn).isEnabled());
+        type(R.id.phone_input, "13900000002");
+        assertTrue(view(R.id.bindbank_code_btn).isEnabled());
     }
 
     @Test

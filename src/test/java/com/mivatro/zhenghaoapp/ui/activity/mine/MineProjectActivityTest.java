@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -41,13 +44,15 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineProjectActivityTest {
     private StubServer server;
+    private ActivityController<MineProjectActivity> controller;
     private MineProjectActivity activity;
 
     @Before
     public void setUp() {
         server = Backend.server();
         Backend.signIn(1, "13800000001");
-        activity = Robolectric.buildActivity(MineProjectActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MineProjectActivity.class).setup();
+        activity = controller.get();
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> type) {
@@ -160,6 +165,38 @@ public class MineProjectActivityTest {
         assertEquals(Arrays.asList("投资20000元", "投资30000元", "投资50000元"), texts(records, R.id.tv_money));
         assertEquals("李四", text(row(records, 0), R.id.tv_name));
         assertEquals("上海市", text(row(records, 0), R.id.tv_province));
+    }
+
+    /** The lists in the screen's container, or those of them shown. */
+    private List<Fragment> lists(boolean shownOnly) {
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.m_fragmentlayout && (f.isVisible() || !shownOnly)).collect(Collectors.toList());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneListAndKeepsItsTabs() {
+        showList(1);
+        loaded(FinancingProjectDisplayFragment.class);
+        controller.recreate();
+        activity = controller.get();
+        Backend.allAnswered();
+        assertEquals(2, lists(false).size());
+        assertEquals(Arrays.asList(PostProjectDisplayFragment.class), lists(true).stream().map(Object::getClass).collect(Collectors.toList()));
+        showList(1);
+        assertEquals(2, lists(false).size());
+        assertEquals(Arrays.asList(FinancingProjectDisplayFragment.class), lists(true).stream().map(Object::getClass).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void theTabWindowOpensBelowApi19Too() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 18);
+        try {
+            showList(2);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(activity.getString(R.string.mint_investment), text(activity.getWindow().getDecorView(), R.id.bar_title));
     }
 
     @Test

@@ -35,6 +35,8 @@ import com.mivatro.zhenghaoapp.ui.view.SharePopupWindow;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -309,6 +312,45 @@ public class ProfileAndCardTest {
                 server.store().table("businessCards").remove(card(2));
             }
         }
+    }
+
+    @Test
+    public void cardRepliesThatComeLateOrEmpty() {
+        // member 2 has no card: the empty form opens though the answer came while in the background
+        Backend.signIn(2, "13900000002");
+        CountDownLatch stopped = new CountDownLatch(1);
+        Backend.answering("memberAppAction!gainMemBusinessCard.action", own -> f -> {
+            try {
+                stopped.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return own.apply(f);
+        }, () -> {
+            ActivityController<BusinessCardActivity> controller = Robolectric.buildActivity(BusinessCardActivity.class).setup();
+            try {
+                controller.pause().stop();
+            } finally {
+                stopped.countDown();
+            }
+            Backend.allAnswered();
+            controller.start().resume();
+            Backend.idleUntil(() -> shown(controller.get(), BusinessCardEditFragment.class) != null);
+        });
+
+        // a save the backend does not answer (an HTTP 404) reports no change
+        Backend.signIn(1, "13800000001");
+        BusinessCardActivity screen = open(BusinessCardActivity.class);
+        Backend.idleUntil(() -> shown(screen, BusinessCardShowFragment.class) != null);
+        Backend.click(shown(screen, BusinessCardShowFragment.class).findViewById(R.id.card_show_edit));
+        View form = shown(screen, BusinessCardEditFragment.class);
+        ((EditText) form.findViewById(R.id.card_edit_job_title)).setText("合伙人");
+        Backend.answering("memberAppAction!editMemBusinessCard.action", own -> null, () -> {
+            Backend.click(form.findViewById(R.id.card_edit_save));
+            Backend.allAnswered();
+        });
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        assertEquals("投资经理", card(1).get("mpCareer").getAsString());
     }
 
     @Test

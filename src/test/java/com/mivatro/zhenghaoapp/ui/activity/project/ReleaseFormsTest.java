@@ -282,12 +282,44 @@ public class ReleaseFormsTest {
     }
 
     @Test
+    public void aFullAlbumGetsItsAddTileBackWhenAnImageIsRemoved() throws Exception {
+        ReleaseTalentActivity form = Backend.open(ReleaseTalentActivity.class, new Intent());
+        RecyclerView certificates = (RecyclerView) form.findViewById(R.id.release_upload_certificate_rv);
+        Backend.click(certificates.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.album_item_image));
+        Backend.pickImages(form, png("a.png"), png("b.png"), png("c.png"));
+        RecyclerView.Adapter<?> album = certificates.getAdapter();
+        assertEquals(3, album.getItemCount());
+        // the list is told of each change in the number of its items
+        int[] told = {album.getItemCount()};
+        album.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                told[0] -= itemCount;
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told[0] += itemCount;
+            }
+        });
+        Backend.click(certificates.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.album_item_minus));
+        assertEquals(3, album.getItemCount());
+        assertEquals(album.getItemCount(), told[0]);
+    }
+
+    @Test
     public void missingFieldsStopTheRelease() {
         int publications = Backend.rowsOf(server, "publications").size();
         ReleaseProjectActivity project = Backend.open(ReleaseProjectActivity.class, new Intent());
         type(project, R.id.release_content_company_name, "未填完的项目");
+        // an amount that is no number counts as missing
+        type(project, R.id.release_content_register_capital, ".");
         release(project, R.id.release_title_release);
         assertEquals(project.getString(R.string.full_infornation), ShadowToast.getTextOfLatestToast());
+        ReleaseChipActivity chip = Backend.open(ReleaseChipActivity.class, new Intent());
+        type(chip, R.id.release_chip_content_project_amount, ".");
+        release(chip, R.id.release_chip_title_release);
+        assertEquals(chip.getString(R.string.full_infornation), ShadowToast.getTextOfLatestToast());
         assertEquals(publications, Backend.rowsOf(server, "publications").size());
 
         // a talent profile needs its photo
