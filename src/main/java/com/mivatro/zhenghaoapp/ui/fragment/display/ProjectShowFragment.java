@@ -40,7 +40,10 @@ public class ProjectShowFragment extends OriginalDisplayFragment<ResultListModel
         super.onActivityCreated(savedInstanceState);
 
         // canRelease is checked only here, so setCanRelease must run before the activity is
-        // created.
+        // created. A fragment the framework made again gets it from its saved state.
+        if (savedInstanceState != null) {
+            canRelease = savedInstanceState.getBoolean("can_release");
+        }
         if (canRelease) {
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             // With attachToRoot true, inflate returns containerView, so the button is found by
@@ -60,6 +63,12 @@ public class ProjectShowFragment extends OriginalDisplayFragment<ResultListModel
 
     public void setCanRelease(boolean canRelease) {
         this.canRelease = canRelease;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("can_release", canRelease);
     }
 
     @Override

@@ -27,13 +27,16 @@ public class TalentDisplayFragment extends OriginalDisplayFragment<ResultListMod
 
     /**
      * Must be set before onActivityCreated runs. While it is false, which is the default, no
-     * release button is added.
+     * release button is added. A fragment the framework made again gets it from its saved state.
      */
     private boolean canRelease;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            canRelease = savedInstanceState.getBoolean("can_release");
+        }
         if (canRelease) {
             LayoutInflater inflater = LayoutInflater.from(getActivity());
 
@@ -65,6 +68,12 @@ public class TalentDisplayFragment extends OriginalDisplayFragment<ResultListMod
 
     public void setCanRelease(boolean canRelease) {
         this.canRelease = canRelease;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("can_release", canRelease);
     }
 
     @Override
