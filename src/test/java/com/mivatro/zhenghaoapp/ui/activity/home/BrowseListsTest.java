@@ -167,7 +167,7 @@ public class BrowseListsTest {
     }
 
     @Test
-    public void aRecreatedListScreenShowsOneListAndFiltersIt() {
+    public void aRecreatedListScreenShowsOneListWithItsReleaseButton() {
         ActivityController<com.mivatro.zhenghaoapp.ui.activity.change.ProjectDisplayActivity> controller =
                 Robolectric.buildActivity(com.mivatro.zhenghaoapp.ui.activity.change.ProjectDisplayActivity.class).setup();
         Backend.allAnswered();
@@ -176,13 +176,9 @@ public class BrowseListsTest {
         lists.removeIf(fragment -> !(fragment instanceof ProjectShowFragment));
         assertEquals(1, lists.size());
         assertSame(activity.getFragment(), lists.get(0));
-
-        RecyclerView list = list(activity, ProjectShowFragment.class);
-        assertRows(list, 12);
-        PopupWindow window = openFilter(activity);
-        tapTags(section(window, 0), 6, 1);
-        confirm(window);
-        assertRows(list, 4);
+        assertRows(list(activity, ProjectShowFragment.class), 12);
+        Backend.click(activity.findViewById(R.id.show_project_floating));
+        assertStarts(activity, ReleaseProjectActivity.class);
     }
 
     @Test
