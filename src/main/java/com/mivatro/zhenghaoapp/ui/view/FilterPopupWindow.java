@@ -314,8 +314,7 @@ public class FilterPopupWindow extends PopupWindow implements OnResponseListener
 				GridAdapter.InnerViewHolder InnerViewHolder = (GridAdapter.InnerViewHolder)
 						recyclerView.findViewHolderForLayoutPosition(0);
 				if(InnerViewHolder != null){
-					InnerViewHolder.textView.setBackgroundDrawable(textBg);
-					InnerViewHolder.textView.setTextColor(colorBg);
+					displaySelected(InnerViewHolder.textView, false);
 				}else{
 					recyclerView.getAdapter().notifyItemChanged(0);
 				}
@@ -326,8 +325,7 @@ public class FilterPopupWindow extends PopupWindow implements OnResponseListener
 					GridAdapter.InnerViewHolder InnerViewHolder = (GridAdapter.InnerViewHolder)
 							recyclerView.findViewHolderForLayoutPosition(0);
 					if(InnerViewHolder != null){
-						InnerViewHolder.textView.setBackgroundDrawable(textSelected);
-						InnerViewHolder.textView.setTextColor(colorSelected);
+						displaySelected(InnerViewHolder.textView, true);
 					}else{
 						recyclerView.getAdapter().notifyItemChanged(0);
 					}

@@ -15,7 +15,6 @@ import com.mivatro.zhenghaoapp.ui.view.ProjectFilterWindow;
  */
 public class ProjectDisplayActivity extends OperationTextActivity {
     private ProjectFilterWindow popupWindow;
-    private ProjectShowFragment showFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -27,8 +26,9 @@ public class ProjectDisplayActivity extends OperationTextActivity {
         popupWindow.setOnFilterConfirmListener(new ProjectFilterWindow.OnFilterConfirmListener() {
             @Override
             public void onFilterConfirm(String iIdstr, String pIdstr, String cIdstr) {
-                // The list shown is getFragment(): showFragment, or after a recreation the one
-                // the manager restored. The null check drops a confirm that arrives before it is set.
+                // The list shown is getFragment(): the one generateFragment made, or after a
+                // recreation the one the manager restored. The null check drops a confirm that
+                // arrives before it is set.
                 if (getFragment() != null) {
                     // The three id strings are passed through unchanged, in the order received.
                     ((ProjectShowFragment) getFragment()).onFilter(iIdstr, pIdstr, cIdstr);
@@ -45,7 +45,7 @@ public class ProjectDisplayActivity extends OperationTextActivity {
 
     @Override
     protected Fragment generateFragment() {
-        showFragment = new ProjectShowFragment();
+        ProjectShowFragment showFragment = new ProjectShowFragment();
         showFragment.setCanRelease(true);
         return showFragment;
     }

@@ -152,14 +152,13 @@ public class MineProjectActivity extends BaseActivity implements CollectionMoreT
             });
         }
 
+        // Dims the window, then shows the popup below the toolbar. Below API 19 the drop-down
+        // without a gravity does the same, at the anchor's left edge.
+        backgroundAlpha(0.8f);
         // API 19 才支持此接口 即安卓4.4以上
         if (Build.VERSION.SDK_INT >= 19) {
-            // Dims the window, then shows the popup below the toolbar. Below API 19 the drop-down
-            // without a gravity does the same, at the anchor's left edge.
-            backgroundAlpha(0.8f);
             mPopupWindow.showAsDropDown(mCurrencyToolBar, 0, 0, Gravity.LEFT);
         } else {
-            backgroundAlpha(0.8f);
             mPopupWindow.showAsDropDown(mCurrencyToolBar, 0, 0);
         }
 
