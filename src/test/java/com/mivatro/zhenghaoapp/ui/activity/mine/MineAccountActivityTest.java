@@ -116,7 +116,8 @@ public class MineAccountActivityTest {
         Backend.idleUntil(() -> {
             Backend.click(view(R.id.from_bank_select));
             banks[0] = (AlertDialog) ShadowDialog.getLatestDialog();
-            if (banks[0].getListView().getCount() > 1) {
+            // before the list arrives the dialog has no list at all
+            if (banks[0].getListView() != null && banks[0].getListView().getCount() > 1) {
                 return true;
             }
             banks[0].dismiss();
