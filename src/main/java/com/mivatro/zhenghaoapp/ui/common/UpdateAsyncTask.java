@@ -33,8 +33,9 @@ public class UpdateAsyncTask extends AsyncTask<String, Integer, File> {
     private static final int TIMEOUT = 30 * 1000;
 
     private final Context mContext;
-    private final TextView mProgressText;
-    private final ProgressBar mProgressBar;
+    private TextView mProgressText;
+    private ProgressBar mProgressBar;
+    private int mPercent;
     private final String mFileName;
     private OnUpdateFinishListener mListener;
 
@@ -50,6 +51,16 @@ public class UpdateAsyncTask extends AsyncTask<String, Integer, File> {
 
     public void setOnUpdateFinishListener(OnUpdateFinishListener listener) {
         mListener = listener;
+    }
+
+    /** Shows the progress so far, and from now on, in these views, as when the dialog is made again. */
+    public void setProgressViews(TextView progressText, ProgressBar progressBar) {
+        mProgressText = progressText;
+        mProgressBar = progressBar;
+        if (mProgressBar != null) {
+            mProgressBar.setMax(100);
+        }
+        onProgressUpdate(mPercent);
     }
 
     @Override
@@ -120,6 +131,7 @@ public class UpdateAsyncTask extends AsyncTask<String, Integer, File> {
     @Override
     protected void onProgressUpdate(Integer... values) {
         int percent = values[0];
+        mPercent = percent;
         if (mProgressBar != null) {
             mProgressBar.setProgress(percent);
         }

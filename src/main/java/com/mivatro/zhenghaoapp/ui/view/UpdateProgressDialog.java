@@ -2,6 +2,7 @@ package com.mivatro.zhenghaoapp.ui.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,9 +29,20 @@ public class UpdateProgressDialog extends Dialog {
     public static class Builder {
         private Context mContext;
         private UpdateProgressDialog dialog;
+        private UpdateAsyncTask updateAsyncTask;
 
         public Builder(Context context) {
             mContext = context;
+        }
+
+        /** The download already started for this dialog, which the dialog shows instead of starting another. */
+        public Builder setUpdateAsyncTask(UpdateAsyncTask updateAsyncTask) {
+            this.updateAsyncTask = updateAsyncTask;
+            return this;
+        }
+
+        public UpdateAsyncTask getUpdateAsyncTask() {
+            return updateAsyncTask;
         }
 
         public UpdateProgressDialog create(UpdateResponse.UpdateModel model) {
@@ -48,15 +60,21 @@ public class UpdateProgressDialog extends Dialog {
 
             TextView progressText = (TextView) view.findViewById(R.id.update_progress_text);
             ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.update_progress_bar);
-            UpdateAsyncTask updateAsyncTask = new UpdateAsyncTask(mContext,
-                    progressText, progressBar, getFileName(model.getVeUrl()));
+            if (updateAsyncTask == null) {
+                updateAsyncTask = new UpdateAsyncTask(mContext,
+                        progressText, progressBar, getFileName(model.getVeUrl()));
+            } else {
+                updateAsyncTask.setProgressViews(progressText, progressBar);
+            }
             updateAsyncTask.setOnUpdateFinishListener(new OnUpdateFinishListener() {
                 @Override
                 public void onUpdateFinish() {
                     dialog.dismiss();
                 }
             });
-            updateAsyncTask.execute("https://app.example//app_web/" + model.getVeUrl());
+            if (updateAsyncTask.getStatus() == AsyncTask.Status.PENDING) {
+                updateAsyncTask.execute("https://app.example//app_web/" + model.getVeUrl());
+            }
             dialog.setCanceledOnTouchOutside(false);
             return dialog;
         }

@@ -9,10 +9,15 @@ import android.widget.Toast;
 
 import com.mivatro.zhenghaoapp.model.response.UpdateResponse;
 import com.mivatro.zhenghaoapp.ui.activity.main.MainActivity;
+import com.mivatro.zhenghaoapp.ui.common.UpdateAsyncTask;
 
 public class UpdateProgressDialogFragment extends DialogFragment {
+    /** Kept with the fragment when the activity is made again, so that the file is downloaded once. */
+    private UpdateAsyncTask updateAsyncTask;
+
     public static UpdateProgressDialogFragment newInstance() {
         UpdateProgressDialogFragment fragment = new UpdateProgressDialogFragment();
+        fragment.setRetainInstance(true);
         return fragment;
     }
 
@@ -20,7 +25,9 @@ public class UpdateProgressDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         UpdateResponse.UpdateModel model =
                 (UpdateResponse.UpdateModel) getArguments().getSerializable("update_model");
-        UpdateProgressDialog dialog = new UpdateProgressDialog.Builder(getActivity()).create(model);
+        UpdateProgressDialog.Builder builder = new UpdateProgressDialog.Builder(getActivity()).setUpdateAsyncTask(updateAsyncTask);
+        UpdateProgressDialog dialog = builder.create(model);
+        updateAsyncTask = builder.getUpdateAsyncTask();
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -36,5 +43,14 @@ public class UpdateProgressDialogFragment extends DialogFragment {
         });
 
         return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The dialog goes with the old activity; its late dismiss message would remove the kept fragment.
+        if (getDialog() != null) {
+            getDialog().setDismissMessage(null);
+        }
+        super.onDestroyView();
     }
 }

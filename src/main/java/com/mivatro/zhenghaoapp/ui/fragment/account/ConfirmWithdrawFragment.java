@@ -21,6 +21,7 @@ import com.mivatro.zhenghaoapp.model.response.CheckWithDrawInfoResponse;
 import com.mivatro.zhenghaoapp.model.response.StringResponse;
 import com.mivatro.zhenghaoapp.ui.listener.OnResponseListener;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
+import com.mivatro.zhenghaoapp.utils.StringUtil;
 import com.mivatro.zhenghaoapp.utils.ToastUtils;
 
 import java.io.Serializable;
@@ -116,14 +117,14 @@ public class ConfirmWithdrawFragment extends Fragment implements OnResponseListe
 
                     @Override
                     public void onNext(Object o) {
-                        // Converts the arrival time from "yyyy年MM月dd日" to "yyyy-MM-dd". If parsing
-                        // fails, time stays "" and the request is still sent with it.
+                        // Converts the arrival time from "yyyy年MM月dd日" to "yyyy-MM-dd". If the time is
+                        // missing or parsing fails, time stays "" and the request is still sent with it.
                         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy年MM月dd日");
                         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
                         String time = "";
                         try {
                             Log.d("GifHeaderParser", "onClick: " + bean.getArrivalTime());
-                            Date date = sdf1.parse(bean.getArrivalTime());
+                            Date date = sdf1.parse(StringUtil.getDefaultString(bean.getArrivalTime()));
                             time = sdf2.format(date);
                         } catch (ParseException e) {
                             e.printStackTrace();

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.mivatro.zhenghaoapp.Backend;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.app.ZhengHaoApplication;
 import com.mivatro.zhenghaoapp.ui.activity.login.LoginActivity;
 import com.mivatro.zhenghaoapp.ui.activity.mine.BusinessCardActivity;
 import com.mivatro.zhenghaoapp.ui.activity.mine.IntegralDescActivity;
@@ -36,7 +37,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -146,7 +149,9 @@ public class MainActivityTest {
         List<Runnable> downloads = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(downloads::add);
         try {
-            MainActivity main = open(new Intent());
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(ZhengHaoApplication.getInstance(), MainActivity.class)).setup();
+            MainActivity main = controller.get();
             Backend.idleUntil(() -> shown(main, "UpdateDialogFragment") != null);
             Dialog offer = shown(main, "UpdateDialogFragment").getDialog();
             assertEquals(newest.get("veContent").getAsString(), text(offer.findViewById(R.id.update_content)));
@@ -164,10 +169,17 @@ public class MainActivityTest {
             assertEquals("https://app.example//app_web/" + newest.get("veUrl").getAsString(), params[0]);
             assertEquals("zhenghaoapp-1.1.apk", ReflectionHelpers.getField(task, "mFileName"));
 
+            // the screen made again mid-download (a rotation) shows that download and starts none
+            ReflectionHelpers.callInstanceMethod(task, "onProgressUpdate", ClassParameter.from(Integer[].class, new Integer[] {40}));
+            progress = shown(controller.recreate().get(), "UpdateProgressDialogFragment").getDialog();
+            assertEquals(1, downloads.size());
+            assertEquals("40%", text(progress.findViewById(R.id.update_progress_text)));
+
             // saved, the file goes to the installer through the app's FileProvider
             File apk = new File(main.getExternalFilesDir(null), "zhenghaoapp-1.1.apk");
             Files.write(apk.toPath(), "PK".getBytes());
             ReflectionHelpers.callInstanceMethod(task, "onPostExecute", ClassParameter.from(File.class, apk));
+            assertFalse(progress.isShowing());
             Intent install = shadowOf(main).getNextStartedActivity();
             assertEquals("content://com.mivatro.zhenghaoapp.fileprovider/update/zhenghaoapp-1.1.apk", install.getDataString());
             assertEquals("application/vnd.android.package-archive", install.getType());

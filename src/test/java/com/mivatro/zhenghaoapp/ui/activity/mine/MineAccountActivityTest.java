@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -102,6 +103,23 @@ public class MineAccountActivityTest {
         Backend.idleUntil(() -> server.store().member(1).redAccount == balance - 100);
         Backend.idleUntil(() -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast()));
         Backend.idleUntil(() -> text(R.id.info_points_balance).equals(String.valueOf(balance - 100)));
+    }
+
+    @Test
+    public void aCheckWithoutItsArrivalTimeStillWithdraws() {
+        open(1, "13800000001");
+        Backend.idleUntil(() -> !text(R.id.info_points_balance).isEmpty());
+        long balance = server.store().member(1).redAccount;
+        Backend.answering("memberAppAction!verificIntegralExtract.action", own -> f -> {
+            StubServer.Reply reply = own.apply(f);
+            ((JsonObject) ReflectionHelpers.getField(reply, "result")).remove("arrivalTime");
+            return reply;
+        }, () -> {
+            askForCheck("100", null);
+            Backend.idleUntil(() -> view(R.id.button_confirm_withdraw) != null);
+        });
+        Backend.click(view(R.id.button_confirm_withdraw));
+        Backend.idleUntil(() -> server.store().member(1).redAccount == balance - 100);
     }
 
     @Test
