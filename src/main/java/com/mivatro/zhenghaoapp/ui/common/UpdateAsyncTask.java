@@ -41,12 +41,8 @@ public class UpdateAsyncTask extends AsyncTask<String, Integer, File> {
 
     public UpdateAsyncTask(Context context, TextView progressText, ProgressBar progressBar, String fileName) {
         mContext = context;
-        mProgressText = progressText;
-        mProgressBar = progressBar;
         mFileName = fileName;
-        if (mProgressBar != null) {
-            mProgressBar.setMax(100);
-        }
+        setProgressViews(progressText, progressBar);
     }
 
     public void setOnUpdateFinishListener(OnUpdateFinishListener listener) {
@@ -61,11 +57,6 @@ public class UpdateAsyncTask extends AsyncTask<String, Integer, File> {
             mProgressBar.setMax(100);
         }
         onProgressUpdate(mPercent);
-    }
-
-    @Override
-    protected void onPreExecute() {
-        onProgressUpdate(0);
     }
 
     @Override

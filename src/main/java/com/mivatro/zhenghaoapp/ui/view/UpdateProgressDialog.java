@@ -2,7 +2,6 @@ package com.mivatro.zhenghaoapp.ui.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.AsyncTask;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,6 +62,7 @@ public class UpdateProgressDialog extends Dialog {
             if (updateAsyncTask == null) {
                 updateAsyncTask = new UpdateAsyncTask(mContext,
                         progressText, progressBar, getFileName(model.getVeUrl()));
+                updateAsyncTask.execute("https://app.example//app_web/" + model.getVeUrl());
             } else {
                 updateAsyncTask.setProgressViews(progressText, progressBar);
             }
@@ -72,9 +72,6 @@ public class UpdateProgressDialog extends Dialog {
                     dialog.dismiss();
                 }
             });
-            if (updateAsyncTask.getStatus() == AsyncTask.Status.PENDING) {
-                updateAsyncTask.execute("https://app.example//app_web/" + model.getVeUrl());
-            }
             dialog.setCanceledOnTouchOutside(false);
             return dialog;
         }

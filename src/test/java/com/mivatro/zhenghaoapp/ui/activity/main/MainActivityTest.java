@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.mivatro.zhenghaoapp.Backend;
 import com.mivatro.zhenghaoapp.R;
-import com.mivatro.zhenghaoapp.app.ZhengHaoApplication;
 import com.mivatro.zhenghaoapp.ui.activity.login.LoginActivity;
 import com.mivatro.zhenghaoapp.ui.activity.mine.BusinessCardActivity;
 import com.mivatro.zhenghaoapp.ui.activity.mine.IntegralDescActivity;
@@ -149,8 +148,7 @@ public class MainActivityTest {
         List<Runnable> downloads = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(downloads::add);
         try {
-            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                    new Intent(ZhengHaoApplication.getInstance(), MainActivity.class)).setup();
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             MainActivity main = controller.get();
             Backend.idleUntil(() -> shown(main, "UpdateDialogFragment") != null);
             Dialog offer = shown(main, "UpdateDialogFragment").getDialog();
