@@ -182,12 +182,12 @@ public class NetworkManager {
         call.enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                handleResponse(response, listener, 1001);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_REGISTER);
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 1001);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_REGISTER);
             }
         });
     }
@@ -202,12 +202,12 @@ public class NetworkManager {
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                handleResponse(response, listener, 1002);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_LOGIN);
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                handleResponse(null, listener, 1002);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_LOGIN);
             }
         });
     }
@@ -222,12 +222,12 @@ public class NetworkManager {
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                listener.onResponse(1003, response.body());
+                listener.onResponse(HttpConstants.REQUEST_CODE_THIRD_PARTY, response.body());
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                handleResponse(null, listener, 1003);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_THIRD_PARTY);
             }
         });
     }
@@ -243,12 +243,12 @@ public class NetworkManager {
         call.enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                handleResponse(response , listener, 1004);
+                handleResponse(response , listener, HttpConstants.REQUEST_CODE_RESET_PASSWORD);
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 1004);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_RESET_PASSWORD);
             }
         });
     }
@@ -265,12 +265,12 @@ public class NetworkManager {
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                handleResponse(response, listener, 1005);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_BIND_PHONE);
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                handleResponse(null, listener, 1005);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_BIND_PHONE);
             }
         });
     }
@@ -283,12 +283,12 @@ public class NetworkManager {
         call.enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                handleResponse(response, listener, 1006);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GETCODE);
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 1006);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GETCODE);
             }
         });
     }
@@ -302,12 +302,12 @@ public class NetworkManager {
         call.enqueue(new Callback<KeywordResponse>() {
             @Override
             public void onResponse(Call<KeywordResponse> call, Response<KeywordResponse> response) {
-                handleResponse(response, listener, 1010);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_KEYWORD);
             }
 
             @Override
             public void onFailure(Call<KeywordResponse> call, Throwable t) {
-                handleResponse(null, listener, 1010);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_KEYWORD);
             }
         });
     }
@@ -321,12 +321,12 @@ public class NetworkManager {
         call.enqueue(new Callback<BannerResponse>() {
             @Override
             public void onResponse(Call<BannerResponse> call, Response<BannerResponse> response) {
-                handleResponse(response, listener, 1011);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_ADS);
             }
 
             @Override
             public void onFailure(Call<BannerResponse> call, Throwable t) {
-                handleResponse(null, listener, 1011);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_ADS);
             }
         });
     }
@@ -340,12 +340,12 @@ public class NetworkManager {
         call.enqueue(new Callback<HomeActivityResponse>() {
             @Override
             public void onResponse(Call<HomeActivityResponse> call, Response<HomeActivityResponse> response) {
-                handleResponse(response, listener, 1012);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_HOME_ACTIVITY);
             }
 
             @Override
             public void onFailure(Call<HomeActivityResponse> call, Throwable t) {
-                handleResponse(null, listener, 1012);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_HOME_ACTIVITY);
             }
         });
     }
@@ -359,12 +359,12 @@ public class NetworkManager {
         call.enqueue(new Callback<QueryResponse<QueryResponse.IndustryModel>>() {
             @Override
             public void onResponse(Call<QueryResponse<QueryResponse.IndustryModel>> call, Response<QueryResponse<QueryResponse.IndustryModel>> response) {
-                handleResponse(response, listener, 1020);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_INDUSTRY);
             }
 
             @Override
             public void onFailure(Call<QueryResponse<QueryResponse.IndustryModel>> call, Throwable t) {
-                handleResponse(null, listener, 1020);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_INDUSTRY);
             }
         });
     }
@@ -378,12 +378,12 @@ public class NetworkManager {
         call.enqueue(new Callback<QueryResponse<QueryResponse.CompanySizeModel>>() {
             @Override
             public void onResponse(Call<QueryResponse<QueryResponse.CompanySizeModel>> call, Response<QueryResponse<QueryResponse.CompanySizeModel>> response) {
-                handleResponse(response, listener, 1021);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_COMPANY_SIZE);
             }
 
             @Override
             public void onFailure(Call<QueryResponse<QueryResponse.CompanySizeModel>> call, Throwable t) {
-                handleResponse(null, listener, 1021);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_COMPANY_SIZE);
             }
         });
     }
@@ -397,12 +397,12 @@ public class NetworkManager {
         call.enqueue(new Callback<QueryResponse<QueryResponse.CompanyStageModel>>() {
             @Override
             public void onResponse(Call<QueryResponse<QueryResponse.CompanyStageModel>> call, Response<QueryResponse<QueryResponse.CompanyStageModel>> response) {
-                handleResponse(response, listener, 1022);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_COMPANY_STAGE);
             }
 
             @Override
             public void onFailure(Call<QueryResponse<QueryResponse.CompanyStageModel>> call, Throwable t) {
-                handleResponse(null, listener, 1022);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_COMPANY_STAGE);
             }
         });
     }
@@ -423,12 +423,12 @@ public class NetworkManager {
         call.enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                handleResponse(response, listener, 1025);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_RELEASE_PROJECT);
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 1025);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_RELEASE_PROJECT);
             }
         });
     }
@@ -446,12 +446,12 @@ public class NetworkManager {
         call.enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                handleResponse(response, listener, 1026);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_RELEASE_CHIP);
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 1026);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_RELEASE_CHIP);
             }
         });
     }
@@ -471,12 +471,12 @@ public class NetworkManager {
         call.enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                handleResponse(response, listener, 1027);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_RELEASE_TALENT);
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 1027);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_RELEASE_TALENT);
             }
         });
     }
@@ -490,12 +490,12 @@ public class NetworkManager {
         call.enqueue(new Callback<QueryResponse<QueryResponse.PostModel>>() {
             @Override
             public void onResponse(Call<QueryResponse<QueryResponse.PostModel>> call, Response<QueryResponse<QueryResponse.PostModel>> response) {
-                handleResponse(response, listener, 1023);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_CAREER_POST);
             }
 
             @Override
             public void onFailure(Call<QueryResponse<QueryResponse.PostModel>> call, Throwable t) {
-                handleResponse(null, listener, 1023);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_CAREER_POST);
             }
         });
     }
@@ -508,12 +508,12 @@ public class NetworkManager {
         call.enqueue(new Callback<FilterWordsResponse>() {
             @Override
             public void onResponse(Call<FilterWordsResponse> call, Response<FilterWordsResponse> response) {
-                handleResponse(response, listener, 1030);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_FILTER_WORDS);
             }
 
             @Override
             public void onFailure(Call<FilterWordsResponse> call, Throwable t) {
-                handleResponse(null, listener, 1030);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_FILTER_WORDS);
             }
         });
     }
@@ -527,12 +527,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.ProjectResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.ProjectResultListModel>> call, Response<DisplayResponse<ResultListModel.ProjectResultListModel>> response) {
-                handleResponse(response, listener, 1031);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_PROJECT_DISPLAY);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ProjectResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1031);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_PROJECT_DISPLAY);
             }
         });
     }
@@ -546,12 +546,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DetailResponse>() {
             @Override
             public void onResponse(Call<DetailResponse> call, Response<DetailResponse> response) {
-                handleResponse(response, listener, 1032);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_PROJECT_DETAIL);
             }
 
             @Override
             public void onFailure(Call<DetailResponse> call, Throwable t) {
-                handleResponse(null, listener, 1032);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_PROJECT_DETAIL);
             }
         });
     }
@@ -565,12 +565,12 @@ public class NetworkManager {
         call.enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                handleResponse(response, listener, 1033);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_DETERMINATE_INVESTMENT);
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 1033);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_DETERMINATE_INVESTMENT);
             }
         });
     }
@@ -583,12 +583,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.ChipResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.ChipResultListModel>> call, Response<DisplayResponse<ResultListModel.ChipResultListModel>> response) {
-                handleResponse(response, listener, 1034);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_CHIP_DISPLAY);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ChipResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1034);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_CHIP_DISPLAY);
             }
         });
     }
@@ -602,12 +602,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DetailResponse>() {
             @Override
             public void onResponse(Call<DetailResponse> call, Response<DetailResponse> response) {
-                handleResponse(response, listener, 1035);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_CHIP_DETAIL);
             }
 
             @Override
             public void onFailure(Call<DetailResponse> call, Throwable t) {
-                handleResponse(null, listener, 1035);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_CHIP_DETAIL);
             }
         });
     }
@@ -621,12 +621,12 @@ public class NetworkManager {
         call.enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                handleResponse(response, listener, 1036);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_IMMEDIATELY_CHIP);
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 1036);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_IMMEDIATELY_CHIP);
             }
         });
     }
@@ -640,12 +640,12 @@ public class NetworkManager {
         call.enqueue(new Callback<ChipAgreementResponse>() {
             @Override
             public void onResponse(Call<ChipAgreementResponse> call, Response<ChipAgreementResponse> response) {
-                handleResponse(response, listener, 1037);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_CHIP_AGREEMENT);
             }
 
             @Override
             public void onFailure(Call<ChipAgreementResponse> call, Throwable t) {
-                handleResponse(null, listener, 1037);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_CHIP_AGREEMENT);
             }
         });
     }
@@ -659,12 +659,12 @@ public class NetworkManager {
         call.enqueue(new Callback<QueryCertResponse>() {
             @Override
             public void onResponse(Call<QueryCertResponse> call, Response<QueryCertResponse> response) {
-                handleResponse(response, listener, 1038);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_QUERY_CERT);
             }
 
             @Override
             public void onFailure(Call<QueryCertResponse> call, Throwable t) {
-                handleResponse(null, listener, 1038);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_QUERY_CERT);
             }
         });
     }
@@ -678,12 +678,12 @@ public class NetworkManager {
         call.enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                handleResponse(response, listener, 1039);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_UPLOAD_CERT);
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 1039);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_UPLOAD_CERT);
             }
         });
     }
@@ -697,12 +697,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.RoadshowResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.RoadshowResultListModel>> call, Response<DisplayResponse<ResultListModel.RoadshowResultListModel>> response) {
-                handleResponse(response, listener, 1040);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_ROADSHOW_DISPLAY);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.RoadshowResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1040);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_ROADSHOW_DISPLAY);
             }
         });
     }
@@ -717,12 +717,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DetailResponse>() {
             @Override
             public void onResponse(Call<DetailResponse> call, Response<DetailResponse> response) {
-                handleResponse(response, listener, 1041);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_ROADSHOW_DETAIL);
             }
 
             @Override
             public void onFailure(Call<DetailResponse> call, Throwable t) {
-                handleResponse(null, listener, 1041);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_ROADSHOW_DETAIL);
             }
         });
     }
@@ -737,12 +737,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.ExpertResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.ExpertResultListModel>> call, Response<DisplayResponse<ResultListModel.ExpertResultListModel>> response) {
-                handleResponse(response, listener, 1050);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_EXPERT_DISPLAY);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ExpertResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1050);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_EXPERT_DISPLAY);
             }
         });
     }
@@ -755,12 +755,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DetailResponse>() {
             @Override
             public void onResponse(Call<DetailResponse> call, Response<DetailResponse> response) {
-                handleResponse(response, listener, 1051);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_EXPERT_DETAIL);
             }
 
             @Override
             public void onFailure(Call<DetailResponse> call, Throwable t) {
-                handleResponse(null, listener, 1051);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_EXPERT_DETAIL);
             }
         });
     }
@@ -777,13 +777,13 @@ public class NetworkManager {
                 // the status check. The listener receives the whole UserInfoResponse under 2001,
                 // not its result field. On any failure the listener gets no callback.
                 if(response.isSuccessful()&&checkStatus(response.body().getStatus())){
-                    listener.onResponse(2001,response.body());
+                    listener.onResponse(HttpConstants.REQUEST_CODE_GET_USER_DETAIL,response.body());
                 }
             }
 
             @Override
             public void onFailure(Call<UserInfoResponse> call, Throwable t) {
-                handleResponse(null, listener, 2001);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_USER_DETAIL);
             }
         });
     }
@@ -800,13 +800,13 @@ public class NetworkManager {
                 // under 2002, even when its business status is not "200", so the caller must
                 // inspect the status itself.
                 if(response.isSuccessful()){
-                    listener.onResponse(2002,response.body());
+                    listener.onResponse(HttpConstants.REQUEST_CODE_EDIT_USER_DETAIL,response.body());
                 }
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 2002);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_EDIT_USER_DETAIL);
             }
         });
 
@@ -821,12 +821,12 @@ public class NetworkManager {
         call.enqueue(new Callback<QueryResponse<QueryResponse.TypeModel>>() {
             @Override
             public void onResponse(Call<QueryResponse<QueryResponse.TypeModel>> call, Response<QueryResponse<QueryResponse.TypeModel>> response) {
-                handleResponse(response, listener, 1060);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_TYPE_FILTER);
             }
 
             @Override
             public void onFailure(Call<QueryResponse<QueryResponse.TypeModel>> call, Throwable t) {
-                handleResponse(null, listener, 1060);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_TYPE_FILTER);
             }
         });
     }
@@ -840,12 +840,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.CourseResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.CourseResultListModel>> call, Response<DisplayResponse<ResultListModel.CourseResultListModel>> response) {
-                handleResponse(response, listener, 1061);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_COURSE_DISPLAY);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.CourseResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1061);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_COURSE_DISPLAY);
             }
         });
     }
@@ -859,12 +859,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DetailResponse>() {
             @Override
             public void onResponse(Call<DetailResponse> call, Response<DetailResponse> response) {
-                handleResponse(response, listener, 1062);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_COURSE_DETAIL);
             }
 
             @Override
             public void onFailure(Call<DetailResponse> call, Throwable t) {
-                handleResponse(null, listener, 1062);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_COURSE_DETAIL);
             }
         });
     }
@@ -878,12 +878,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.VideoResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.VideoResultListModel>> call, Response<DisplayResponse<ResultListModel.VideoResultListModel>> response) {
-                handleResponse(response, listener, 1063);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_COURSE_MORE_VIDEO);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.VideoResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1063);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_COURSE_MORE_VIDEO);
             }
         });
     }
@@ -897,12 +897,12 @@ public class NetworkManager {
         call.enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                handleResponse(response, listener, 1064);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_COURSE_ADD_COMMENT);
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 1064);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_COURSE_ADD_COMMENT);
             }
         });
     }
@@ -916,12 +916,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.CommentResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.CommentResultListModel>> call, Response<DisplayResponse<ResultListModel.CommentResultListModel>> response) {
-                handleResponse(response, listener, 1065);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_COURSE_MORE_COMMENT);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.CommentResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1065);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_COURSE_MORE_COMMENT);
             }
         });
     }
@@ -935,12 +935,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.PersonalPartnerResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.PersonalPartnerResultListModel>> call, Response<DisplayResponse<ResultListModel.PersonalPartnerResultListModel>> response) {
-                handleResponse(response, listener, 1070);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_PERSONAL_PARNER_DISPLAY);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.PersonalPartnerResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1070);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_PERSONAL_PARNER_DISPLAY);
             }
         });
     }
@@ -953,12 +953,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.CompanyPartnerResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.CompanyPartnerResultListModel>> call, Response<DisplayResponse<ResultListModel.CompanyPartnerResultListModel>> response) {
-                handleResponse(response, listener, 1071);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_COMPANY_PARNER_DISPLAY);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.CompanyPartnerResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1071);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_COMPANY_PARNER_DISPLAY);
             }
         });
     }
@@ -972,12 +972,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DetailResponse>() {
             @Override
             public void onResponse(Call<DetailResponse> call, Response<DetailResponse> response) {
-                handleResponse(response, listener, 1072);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_PARTNER_DETAIL);
             }
 
             @Override
             public void onFailure(Call<DetailResponse> call, Throwable t) {
-                handleResponse(null, listener, 1072);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_PARTNER_DETAIL);
             }
         });
     }
@@ -993,12 +993,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.BusinessResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.BusinessResultListModel>> call, Response<DisplayResponse<ResultListModel.BusinessResultListModel>> response) {
-                handleResponse(response, listener, 2131);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_BUSINESS_DISPLAY);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.BusinessResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 2131);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_BUSINESS_DISPLAY);
             }
         });
     }
@@ -1011,12 +1011,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.TalentResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.TalentResultListModel>> call, Response<DisplayResponse<ResultListModel.TalentResultListModel>> response) {
-                handleResponse(response, listener, 2132);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_TALENT_DISPLAY);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.TalentResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 2132);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_TALENT_DISPLAY);
             }
         });
     }
@@ -1032,11 +1032,11 @@ public class NetworkManager {
         call.enqueue(new Callback<DetailResponse>() {
             @Override
             public void onResponse(Call<DetailResponse> call, Response<DetailResponse> response) {
-                handleResponse(response, listener, 2133);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_DREAMSAIL_DETAIL);
             }
             @Override
             public void onFailure(Call<DetailResponse> call, Throwable t) {
-                handleResponse(null, listener, 2133);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_DREAMSAIL_DETAIL);
             }
         });
     }
@@ -1052,12 +1052,12 @@ public class NetworkManager {
         baseNetwork.gainChipCollection(memberId,1,1,pageSize,pageNo).enqueue(new Callback<DisplayResponse<ResultListModel.ChipResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.ChipResultListModel>> call, Response<DisplayResponse<ResultListModel.ChipResultListModel>> response) {
-                handleResponse(response, listener, 2003);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_CHIP_COLLECTION);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ChipResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 2003);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_CHIP_COLLECTION);
             }
         });
     }
@@ -1070,12 +1070,12 @@ public class NetworkManager {
         baseNetwork.gainProjectShowCollection(memberId,1,2,pageSize,pageNo).enqueue(new Callback<DisplayResponse<ResultListModel.ProjectResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.ProjectResultListModel>> call, Response<DisplayResponse<ResultListModel.ProjectResultListModel>> response) {
-                handleResponse(response, listener, 2004);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_PROJECT_SHOW_COLLECTION);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ProjectResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 2004);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_PROJECT_SHOW_COLLECTION);
             }
         });
     }
@@ -1088,12 +1088,12 @@ public class NetworkManager {
         baseNetwork.gainRoadShowCollection(memberId,3,1,pageSize,pageNo).enqueue(new Callback<DisplayResponse<ResultListModel.RoadshowResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.RoadshowResultListModel>> call, Response<DisplayResponse<ResultListModel.RoadshowResultListModel>> response) {
-                handleResponse(response, listener, 2005);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_ROAD_SHOW_COLLECTION);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.RoadshowResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 2005);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_ROAD_SHOW_COLLECTION);
             }
         });
     }
@@ -1106,12 +1106,12 @@ public class NetworkManager {
         baseNetwork.gainRoadReviewCollection(memberId,3,2,pageSize,pageNo).enqueue(new Callback<DisplayResponse<ResultListModel.RoadshowResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.RoadshowResultListModel>> call, Response<DisplayResponse<ResultListModel.RoadshowResultListModel>> response) {
-                handleResponse(response, listener, 2006);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_ROAD_REVIEW_COLLECTION);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.RoadshowResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 2006);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_ROAD_REVIEW_COLLECTION);
             }
         });
     }
@@ -1124,12 +1124,12 @@ public class NetworkManager {
         baseNetwork.gainExpertCollection(memberId,2,0,pageSize,pageNo).enqueue(new Callback<DisplayResponse<ResultListModel.ExpertResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.ExpertResultListModel>> call, Response<DisplayResponse<ResultListModel.ExpertResultListModel>> response) {
-                handleResponse(response, listener, 2007);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_EXPERT_COLLECTION);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ExpertResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 2007);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_EXPERT_COLLECTION);
             }
         });
     }
@@ -1142,12 +1142,12 @@ public class NetworkManager {
         baseNetwork.gainCourseCollection(memberId,5,0,pageSize,pageNo).enqueue(new Callback<DisplayResponse<ResultListModel.CourseResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.CourseResultListModel>> call, Response<DisplayResponse<ResultListModel.CourseResultListModel>> response) {
-                handleResponse(response, listener, 2008);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_COURSE_COLLECTION);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.CourseResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 2008);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_COURSE_COLLECTION);
             }
         });
     }
@@ -1160,12 +1160,12 @@ public class NetworkManager {
         baseNetwork.gainPersonalPartnerCollection(memberId,4,1,pageSize,pageNo).enqueue(new Callback<DisplayResponse<ResultListModel.PersonalPartnerResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.PersonalPartnerResultListModel>> call, Response<DisplayResponse<ResultListModel.PersonalPartnerResultListModel>> response) {
-                handleResponse(response, listener, 2009);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_PERSONAL_PARTNER_COLLECTION);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.PersonalPartnerResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 2009);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_PERSONAL_PARTNER_COLLECTION);
             }
         });
     }
@@ -1178,12 +1178,12 @@ public class NetworkManager {
         baseNetwork.gainCompanyPartnerCollection(memberId,4,2,pageSize,pageNo).enqueue(new Callback<DisplayResponse<ResultListModel.CompanyPartnerResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.CompanyPartnerResultListModel>> call, Response<DisplayResponse<ResultListModel.CompanyPartnerResultListModel>> response) {
-                handleResponse(response, listener, 2010);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_COMPANY_PARTNER_COLLECTION);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.CompanyPartnerResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 2010);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_COMPANY_PARTNER_COLLECTION);
             }
         });
     }
@@ -1196,12 +1196,12 @@ public class NetworkManager {
         baseNetwork.gainBusinessCollection(memberId,7,1,pageSize,pageNo).enqueue(new Callback<DisplayResponse<ResultListModel.BusinessResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.BusinessResultListModel>> call, Response<DisplayResponse<ResultListModel.BusinessResultListModel>> response) {
-                handleResponse(response, listener, 3011);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_BUSINESS_COLLECTION);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.BusinessResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 3011);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_BUSINESS_COLLECTION);
             }
         });
     }
@@ -1213,12 +1213,12 @@ public class NetworkManager {
         baseNetwork.gainTalentCollection(memberId,7,2,pageSize,pageNo).enqueue(new Callback<DisplayResponse<ResultListModel.TalentResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.TalentResultListModel>> call, Response<DisplayResponse<ResultListModel.TalentResultListModel>> response) {
-                handleResponse(response, listener, 3012);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_TALENT_COLLECTION);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.TalentResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 3012);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_TALENT_COLLECTION);
             }
         });
     }
@@ -1232,12 +1232,12 @@ public class NetworkManager {
         baseNetwork.gainActivityCollection(memberId,6,0,pageSize,pageNo).enqueue(new Callback<DisplayResponse<ResultListModel.ActivityResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.ActivityResultListModel>> call, Response<DisplayResponse<ResultListModel.ActivityResultListModel>> response) {
-                handleResponse(response, listener, 2011);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_ACTIVITY_COLLECTION);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ActivityResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 2011);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_ACTIVITY_COLLECTION);
             }
         });
     }
@@ -1253,12 +1253,12 @@ public class NetworkManager {
         call.enqueue(new Callback<AddCollectionResponse>() {
             @Override
             public void onResponse(Call<AddCollectionResponse> call, Response<AddCollectionResponse> response) {
-                handleResponse(response, listener, 1080);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_ADD_COLLECTION);
             }
 
             @Override
             public void onFailure(Call<AddCollectionResponse> call, Throwable t) {
-                handleResponse(null, listener, 1080);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_ADD_COLLECTION);
             }
         });
     }
@@ -1271,12 +1271,12 @@ public class NetworkManager {
         call.enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                handleResponse(response, listener, 1081);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_REMOVE_COLLECTION);
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 1081);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_REMOVE_COLLECTION);
             }
         });
     }
@@ -1290,12 +1290,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.ActivityResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.ActivityResultListModel>> call, Response<DisplayResponse<ResultListModel.ActivityResultListModel>> response) {
-                handleResponse(response, listener, 1090);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_ACTIVITY_DISPLAY);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ActivityResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1090);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_ACTIVITY_DISPLAY);
             }
         });
     }
@@ -1309,12 +1309,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DetailResponse>() {
             @Override
             public void onResponse(Call<DetailResponse> call, Response<DetailResponse> response) {
-                handleResponse(response, listener, 1091);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_ACTIVITY_DETAIL);
             }
 
             @Override
             public void onFailure(Call<DetailResponse> call, Throwable t) {
-                handleResponse(null, listener, 1091);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_ACTIVITY_DETAIL);
             }
         });
     }
@@ -1328,12 +1328,12 @@ public class NetworkManager {
         call.enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                handleResponse(response, listener, 1092);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_SIGNUP_ACTIVITY);
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 1092);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_SIGNUP_ACTIVITY);
             }
         });
     }
@@ -1347,12 +1347,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.MessageResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.MessageResultListModel>> call, Response<DisplayResponse<ResultListModel.MessageResultListModel>> response) {
-                handleResponse(response, listener, 1101);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_MESSAGE_DISPLAY);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.MessageResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1101);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_MESSAGE_DISPLAY);
             }
         });
     }
@@ -1366,12 +1366,12 @@ public class NetworkManager {
         call.enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                handleResponse(response, listener, 1102);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_DELETE_MESSAGE);
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 1102);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_DELETE_MESSAGE);
             }
         });
     }
@@ -1385,12 +1385,12 @@ public class NetworkManager {
         baseNetwork.editMemBusinessCard(memId,memName,companyName,career,mobile,address,weChat,email,motto, fileHeadImg, fileContentHeadImg).enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                listener.onResponse(2012, response.body());
+                listener.onResponse(HttpConstants.REQUEST_CODE_EDIT_MEMBUSINESS_CARD, response.body());
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 2012);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_EDIT_MEMBUSINESS_CARD);
             }
         });
     }
@@ -1403,12 +1403,12 @@ public class NetworkManager {
         baseNetwork.gainMemBusinessCard(memId).enqueue(new Callback<GetBusinessResponse>() {
             @Override
             public void onResponse(Call<GetBusinessResponse> call, Response<GetBusinessResponse> response) {
-                listener.onResponse(2013, response.body());
+                listener.onResponse(HttpConstants.REQUEST_CODE_GAIN_MEMBUSINESS_CARD, response.body());
             }
 
             @Override
             public void onFailure(Call<GetBusinessResponse> call, Throwable t) {
-                handleResponse(null, listener, 2013);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GAIN_MEMBUSINESS_CARD);
             }
         });
     }
@@ -1420,12 +1420,12 @@ public class NetworkManager {
         baseNetwork.gainBankCard().enqueue(new Callback<BankCardListResponse>() {
             @Override
             public void onResponse(Call<BankCardListResponse> call, Response<BankCardListResponse> response) {
-                listener.onResponse(2014,response.body());
+                listener.onResponse(HttpConstants.REQUEST_CODE_GAIN_BANK_LIST,response.body());
             }
 
             @Override
             public void onFailure(Call<BankCardListResponse> call, Throwable t) {
-                handleResponse(null, listener, 2014);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GAIN_BANK_LIST);
             }
         });
     }
@@ -1439,12 +1439,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.ChipResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.ChipResultListModel>> call, Response<DisplayResponse<ResultListModel.ChipResultListModel>> response) {
-                handleResponse(response, listener, 1201);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_RESULT_CHIP);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ChipResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1201);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_RESULT_CHIP);
             }
         });
     }
@@ -1458,12 +1458,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.ProjectResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.ProjectResultListModel>> call, Response<DisplayResponse<ResultListModel.ProjectResultListModel>> response) {
-                handleResponse(response, listener, 1202);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_RESULT_PROJECT);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ProjectResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1202);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_RESULT_PROJECT);
             }
         });
     }
@@ -1477,12 +1477,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.RoadshowResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.RoadshowResultListModel>> call, Response<DisplayResponse<ResultListModel.RoadshowResultListModel>> response) {
-                handleResponse(response, listener, 1203);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_RESULT_ROADSHOW_NOTICE);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.RoadshowResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1203);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_RESULT_ROADSHOW_NOTICE);
             }
         });
     }
@@ -1496,12 +1496,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.RoadshowResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.RoadshowResultListModel>> call, Response<DisplayResponse<ResultListModel.RoadshowResultListModel>> response) {
-                handleResponse(response, listener, 1204);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_RESULT_ROADSHOW_REVIEW);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.RoadshowResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1204);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_RESULT_ROADSHOW_REVIEW);
             }
         });
     }
@@ -1515,12 +1515,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.ExpertResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.ExpertResultListModel>> call, Response<DisplayResponse<ResultListModel.ExpertResultListModel>> response) {
-                handleResponse(response, listener, 1205);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_RESULT_EXPERT);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ExpertResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1205);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_RESULT_EXPERT);
             }
         });
     }
@@ -1534,12 +1534,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.CourseResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.CourseResultListModel>> call, Response<DisplayResponse<ResultListModel.CourseResultListModel>> response) {
-                handleResponse(response, listener, 1206);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_RESULT_COURSE);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.CourseResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1206);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_RESULT_COURSE);
             }
         });
     }
@@ -1552,12 +1552,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.PersonalPartnerResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.PersonalPartnerResultListModel>> call, Response<DisplayResponse<ResultListModel.PersonalPartnerResultListModel>> response) {
-                handleResponse(response, listener, 1207);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_RESULT_PERSONAL_PARNER);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.PersonalPartnerResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1207);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_RESULT_PERSONAL_PARNER);
             }
         });
     }
@@ -1570,12 +1570,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.CompanyPartnerResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.CompanyPartnerResultListModel>> call, Response<DisplayResponse<ResultListModel.CompanyPartnerResultListModel>> response) {
-                handleResponse(response, listener, 1208);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_RESULT_COMPANY_PARTNER);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.CompanyPartnerResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1208);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_RESULT_COMPANY_PARTNER);
             }
         });
     }
@@ -1590,12 +1590,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.ActivityResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.ActivityResultListModel>> call, Response<DisplayResponse<ResultListModel.ActivityResultListModel>> response) {
-                handleResponse(response, listener, 1209);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_RESULT_ACTIVITY);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ActivityResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1209);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_RESULT_ACTIVITY);
             }
         });
     }
@@ -1609,12 +1609,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.BusinessResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.BusinessResultListModel>> call, Response<DisplayResponse<ResultListModel.BusinessResultListModel>> response) {
-                handleResponse(response, listener, 1210);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_RESULT_BUSINESS);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.BusinessResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1210);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_RESULT_BUSINESS);
             }
         });
     }
@@ -1627,12 +1627,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.TalentResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.TalentResultListModel>> call, Response<DisplayResponse<ResultListModel.TalentResultListModel>> response) {
-                handleResponse(response, listener, 1211);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_RESULT_TALENT);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.TalentResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1211);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_RESULT_TALENT);
             }
         });
     }
@@ -1646,12 +1646,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.DynamicResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.DynamicResultListModel>> call, Response<DisplayResponse<ResultListModel.DynamicResultListModel>> response) {
-                handleResponse(response, listener, 1111);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_DYNAMIC_DISPLAY);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.DynamicResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1111);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_DYNAMIC_DISPLAY);
             }
         });
     }
@@ -1665,12 +1665,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DynamicDetailResponse>() {
             @Override
             public void onResponse(Call<DynamicDetailResponse> call, Response<DynamicDetailResponse> response) {
-                handleResponse(response, listener, 1112);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_DYNAMIC_DETAIL);
             }
 
             @Override
             public void onFailure(Call<DynamicDetailResponse> call, Throwable t) {
-                handleResponse(null, listener, 1112);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_DYNAMIC_DETAIL);
             }
         });
     }
@@ -1684,12 +1684,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.BusinessDynamicResultLstModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.BusinessDynamicResultLstModel>> call, Response<DisplayResponse<ResultListModel.BusinessDynamicResultLstModel>> response) {
-                handleResponse(response, listener, 1113);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_BUSINESS_DYNAMIC_DISPLAY);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.BusinessDynamicResultLstModel>> call, Throwable t) {
-                handleResponse(null, listener, 1113);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_BUSINESS_DYNAMIC_DISPLAY);
             }
         });
     }
@@ -1702,12 +1702,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DynamicDetailResponse>() {
             @Override
             public void onResponse(Call<DynamicDetailResponse> call, Response<DynamicDetailResponse> response) {
-                handleResponse(response, listener, 1114);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_BUSINESS_DYNAMIC_DETAIL);
             }
 
             @Override
             public void onFailure(Call<DynamicDetailResponse> call, Throwable t) {
-                handleResponse(null, listener, 1114);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_BUSINESS_DYNAMIC_DETAIL);
             }
         });
     }
@@ -1721,12 +1721,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.ExpertCommentResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.ExpertCommentResultListModel>> call, Response<DisplayResponse<ResultListModel.ExpertCommentResultListModel>> response) {
-                handleResponse(response, listener, 1150);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_EXPERT_COMMENT_DISPLAY);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.ExpertCommentResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 1150);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_EXPERT_COMMENT_DISPLAY);
             }
         });
     }
@@ -1740,12 +1740,12 @@ public class NetworkManager {
         baseNetwork.bindingBank(memId,bankCardNum,bankName,memName,mobile,code,"bankcard").enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                listener.onResponse(2015,response.body());
+                listener.onResponse(HttpConstants.REQUEST_CODE_BIND_BANKCARD,response.body());
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 2015);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_BIND_BANKCARD);
             }
         });
     }
@@ -1758,12 +1758,12 @@ public class NetworkManager {
         baseNetwork.gainMemBankCard(memId).enqueue(new Callback<MemBankCardResponse>() {
             @Override
             public void onResponse(Call<MemBankCardResponse> call, Response<MemBankCardResponse> response) {
-                listener.onResponse(2016,response.body());
+                listener.onResponse(HttpConstants.REQUEST_CODE_MEM_BANKCARD,response.body());
             }
 
             @Override
             public void onFailure(Call<MemBankCardResponse> call, Throwable t) {
-                handleResponse(null, listener, 2016);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_MEM_BANKCARD);
             }
         });
     }
@@ -1777,12 +1777,12 @@ public class NetworkManager {
         baseNetwork.verificIntegralExtract(memId,account,memName,mobile,code,"bankverific").enqueue(new Callback<CheckWithDrawInfoResponse>() {
             @Override
             public void onResponse(Call<CheckWithDrawInfoResponse> call, Response<CheckWithDrawInfoResponse> response) {
-                listener.onResponse(2017,response.body());
+                listener.onResponse(HttpConstants.REQUEST_CODE_VERIFIC_INTEGRAL_EXTRACT,response.body());
             }
 
             @Override
             public void onFailure(Call<CheckWithDrawInfoResponse> call, Throwable t) {
-                handleResponse(null, listener, 2017);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_VERIFIC_INTEGRAL_EXTRACT);
             }
         });
     }
@@ -1796,12 +1796,12 @@ public class NetworkManager {
         baseNetwork.addIntegralExtract(memId,memName,mobile,exAccount,poundage,actualArrival,surplusAccount,predictTime).enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                listener.onResponse(2018,response.body());
+                listener.onResponse(HttpConstants.REQUEST_CODE_ADD_INTEGRAL_EXTRACT,response.body());
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 2018);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_ADD_INTEGRAL_EXTRACT);
             }
         });
     }
@@ -1815,11 +1815,11 @@ public class NetworkManager {
         baseNetwork.gainGift(pageSize,pageNo).enqueue(new Callback<GiftExchangeListResponse>() {
             @Override
             public void onResponse(Call<GiftExchangeListResponse> call, Response<GiftExchangeListResponse> response) {
-                handleResponse(response, listener, 2019);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GAIN_GIFT);
             }
             @Override
             public void onFailure(Call<GiftExchangeListResponse> call, Throwable t) {
-                handleResponse(null, listener, 2019);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GAIN_GIFT);
             }
         });
     }
@@ -1832,12 +1832,12 @@ public class NetworkManager {
         baseNetwork.gainGiftEx(memId,pageSize,pageNo).enqueue(new Callback<GiftExRecordListResponse>() {
             @Override
             public void onResponse(Call<GiftExRecordListResponse> call, Response<GiftExRecordListResponse> response) {
-                handleResponse(response, listener, 2020);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GAIN_GIFTEX);
             }
 
             @Override
             public void onFailure(Call<GiftExRecordListResponse> call, Throwable t) {
-                handleResponse(null, listener, 2020);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GAIN_GIFTEX);
             }
         });
     }
@@ -1850,12 +1850,12 @@ public class NetworkManager {
         baseNetwork.gainMemAccount(memId).enqueue(new Callback<GetMemAcountResponse>() {
             @Override
             public void onResponse(Call<GetMemAcountResponse> call, Response<GetMemAcountResponse> response) {
-                handleResponse(response, listener, 2021);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GAIN_MEMACCOUNT);
             }
 
             @Override
             public void onFailure(Call<GetMemAcountResponse> call, Throwable t) {
-                handleResponse(null, listener, 2021);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GAIN_MEMACCOUNT);
             }
         });
     }
@@ -1867,12 +1867,12 @@ public class NetworkManager {
         baseNetwork.gainAccountDetailed(memId,pageSize,pageNo).enqueue(new Callback<AccountDetailedResponse>() {
             @Override
             public void onResponse(Call<AccountDetailedResponse> call, Response<AccountDetailedResponse> response) {
-                handleResponse(response, listener, 2022);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GAIN_ACCOUNT_DETAILED);
             }
 
             @Override
             public void onFailure(Call<AccountDetailedResponse> call, Throwable t) {
-                handleResponse(null, listener, 2022);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GAIN_ACCOUNT_DETAILED);
             }
         });
     }
@@ -1885,12 +1885,12 @@ public class NetworkManager {
         baseNetwork.verifiGift(memId,gift).enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                listener.onResponse(2023,response.body());
+                listener.onResponse(HttpConstants.REQUEST_CODE_VERIFI_GIFT,response.body());
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 2023);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_VERIFI_GIFT);
             }
         });
     }
@@ -1904,12 +1904,12 @@ public class NetworkManager {
         baseNetwork.addGift(memId,gift,userName,mobile,cityName,provinceName,detailAddress,zipCode).enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                listener.onResponse(2024,response.body());
+                listener.onResponse(HttpConstants.REQUEST_CODE_ADD_GIFT,response.body());
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 2024);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_ADD_GIFT);
             }
         });
     }
@@ -1923,12 +1923,12 @@ public class NetworkManager {
         baseNetwork.getPostProject(memId,"1",pageSize,pageNo).enqueue(new Callback<DisplayResponse<ResultListModel.PostProjectResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.PostProjectResultListModel>> call, Response<DisplayResponse<ResultListModel.PostProjectResultListModel>> response) {
-                handleResponse(response, listener, 2025);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_POST_PROJECT);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.PostProjectResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 2025);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_POST_PROJECT);
             }
         });
     }
@@ -1941,12 +1941,12 @@ public class NetworkManager {
         baseNetwork.getFinancingProject(memId,"2",pageSize,pageNo).enqueue(new Callback<DisplayResponse<ResultListModel.MineFinancingResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.MineFinancingResultListModel>> call, Response<DisplayResponse<ResultListModel.MineFinancingResultListModel>> response) {
-                handleResponse(response, listener, 2026);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_FINANCING_PROJECT);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.MineFinancingResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 2026);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_FINANCING_PROJECT);
             }
         });
     }
@@ -1958,12 +1958,12 @@ public class NetworkManager {
         baseNetwork.getInvestmentProject(memId,"3",pageSize,pageNo).enqueue(new Callback<DisplayResponse<ResultListModel.MineFinancingResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.MineFinancingResultListModel>> call, Response<DisplayResponse<ResultListModel.MineFinancingResultListModel>> response) {
-                handleResponse(response, listener, 2027);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_INVESTMENT_PROJECT);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.MineFinancingResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 2027);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_INVESTMENT_PROJECT);
             }
         });
     }
@@ -1979,19 +1979,19 @@ public class NetworkManager {
                 // read error are failures.
                 try {
                     if (response.body() == null) {
-                        handleResponse(null, listener, 2028);
+                        handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_FINANCING_PROJECT_DETAIL);
                         return;
                     }
-                    listener.onResponse(2028,response.body().string());
+                    listener.onResponse(HttpConstants.REQUEST_CODE_GET_FINANCING_PROJECT_DETAIL,response.body().string());
                 } catch (IOException e) {
                     e.printStackTrace();
-                    handleResponse(null, listener, 2028);
+                    handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_FINANCING_PROJECT_DETAIL);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                handleResponse(null, listener, 2028);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_FINANCING_PROJECT_DETAIL);
             }
         });
     }
@@ -2005,19 +2005,19 @@ public class NetworkManager {
                 // Same raw text handling as the financing call, under 2029.
                 try {
                     if (response.body() == null) {
-                        handleResponse(null, listener, 2029);
+                        handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_INVESTMENT_PROJECT_DETAIL);
                         return;
                     }
-                    listener.onResponse(2029,response.body().string());
+                    listener.onResponse(HttpConstants.REQUEST_CODE_GET_INVESTMENT_PROJECT_DETAIL,response.body().string());
                 } catch (IOException e) {
                     e.printStackTrace();
-                    handleResponse(null, listener, 2029);
+                    handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_INVESTMENT_PROJECT_DETAIL);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                handleResponse(null, listener, 2029);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_INVESTMENT_PROJECT_DETAIL);
             }
         });
     }
@@ -2031,12 +2031,12 @@ public class NetworkManager {
         call.enqueue(new Callback<ChipReleaseResponse>() {
             @Override
             public void onResponse(Call<ChipReleaseResponse> call, Response<ChipReleaseResponse> response) {
-                handleResponse(response, listener, 2101);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_CHIP_RELEASE);
             }
 
             @Override
             public void onFailure(Call<ChipReleaseResponse> call, Throwable t) {
-                handleResponse(null, listener, 2101);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_CHIP_RELEASE);
             }
         });
     }
@@ -2050,12 +2050,12 @@ public class NetworkManager {
         call.enqueue(new Callback<ProjectReleaseResponse>() {
             @Override
             public void onResponse(Call<ProjectReleaseResponse> call, Response<ProjectReleaseResponse> response) {
-                handleResponse(response, listener, 2102);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_PROJECT_RELEASE);
             }
 
             @Override
             public void onFailure(Call<ProjectReleaseResponse> call, Throwable t) {
-                handleResponse(null, listener, 2102);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_PROJECT_RELEASE);
             }
         });
     }
@@ -2069,12 +2069,12 @@ public class NetworkManager {
             public void onResponse(Call<CheckinResponse> call, Response<CheckinResponse> response) {
                 // Uses the variant without tips, so a status other than "200" for the sign-in
                 // shows no server message. Reports under 2030.
-                handleResponseWithoutTips(response, listener, 2030);
+                handleResponseWithoutTips(response, listener, HttpConstants.REQUEST_CODE_GET_DAY_LOGIN_SIGN);
             }
 
             @Override
             public void onFailure(Call<CheckinResponse> call, Throwable t) {
-                handleResponseWithoutTips(null, listener, 2030);
+                handleResponseWithoutTips(null, listener, HttpConstants.REQUEST_CODE_GET_DAY_LOGIN_SIGN);
             }
         });
     }
@@ -2106,12 +2106,12 @@ public class NetworkManager {
         call.enqueue(new Callback<CheckinResponse>() {
             @Override
             public void onResponse(Call<CheckinResponse> call, Response<CheckinResponse> response) {
-                handleResponse(response, listener, 2111);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_SIGN_RECORD);
             }
 
             @Override
             public void onFailure(Call<CheckinResponse> call, Throwable t) {
-                handleResponse(null, listener, 2111);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_SIGN_RECORD);
             }
         });
     }
@@ -2125,12 +2125,12 @@ public class NetworkManager {
         call.enqueue(new Callback<UpdateResponse>() {
             @Override
             public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {
-                handleResponse(response, listener, 2201);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_VERSION_UPDATE);
             }
 
             @Override
             public void onFailure(Call<UpdateResponse> call, Throwable t) {
-                handleResponse(null, listener, 2201);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_VERSION_UPDATE);
             }
         });
     }
@@ -2144,12 +2144,12 @@ public class NetworkManager {
         call.enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                handleResponse(response, listener,2211);
+                handleResponse(response, listener,HttpConstants.REQUEST_CODE_TRANSFER_LOTTERY);
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 2211);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_TRANSFER_LOTTERY);
             }
         });
     }
@@ -2162,12 +2162,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DisplayResponse<ResultListModel.LotteryRecordResultListModel>>() {
             @Override
             public void onResponse(Call<DisplayResponse<ResultListModel.LotteryRecordResultListModel>> call, Response<DisplayResponse<ResultListModel.LotteryRecordResultListModel>> response) {
-                handleResponse(response, listener, 2212);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_LOTTERY_RECORD);
             }
 
             @Override
             public void onFailure(Call<DisplayResponse<ResultListModel.LotteryRecordResultListModel>> call, Throwable t) {
-                handleResponse(null, listener, 2212);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_LOTTERY_RECORD);
             }
         });
     }
@@ -2180,12 +2180,12 @@ public class NetworkManager {
         call.enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                handleResponse(response, listener,2213);
+                handleResponse(response, listener,HttpConstants.REQUEST_CODE_DELETE_LOTTERY_RECORD);
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 2213);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_DELETE_LOTTERY_RECORD);
             }
         });
     }
@@ -2199,12 +2199,12 @@ public class NetworkManager {
         call.enqueue(new Callback<EnvelopeDisplayResponse>() {
             @Override
             public void onResponse(Call<EnvelopeDisplayResponse> call, Response<EnvelopeDisplayResponse> response) {
-                handleResponse(response, listener, 2220);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_MINE_ENVELOPE);
             }
 
             @Override
             public void onFailure(Call<EnvelopeDisplayResponse> call, Throwable t) {
-                handleResponse(null, listener, 2220);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_MINE_ENVELOPE);
             }
         });
     }
@@ -2217,12 +2217,12 @@ public class NetworkManager {
         call.enqueue(new Callback<DynamicDetailResponse>() {
             @Override
             public void onResponse(Call<DynamicDetailResponse> call, Response<DynamicDetailResponse> response) {
-                handleResponse(response, listener, 2230);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_ENVELOPE_PAGE);
             }
 
             @Override
             public void onFailure(Call<DynamicDetailResponse> call, Throwable t) {
-                handleResponse(null, listener, 2230);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_ENVELOPE_PAGE);
             }
         });
     }
@@ -2235,12 +2235,12 @@ public class NetworkManager {
         call.enqueue(new Callback<IntegerResponse>() {
             @Override
             public void onResponse(Call<IntegerResponse> call, Response<IntegerResponse> response) {
-                handleResponse(response, listener, 2240);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_UNREAD_MESSAGE);
             }
 
             @Override
             public void onFailure(Call<IntegerResponse> call, Throwable t) {
-                handleResponse(null, listener, 2240);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_UNREAD_MESSAGE);
             }
         });
     }
@@ -2254,12 +2254,12 @@ public class NetworkManager {
         call.enqueue(new Callback<StringResponse>() {
             @Override
             public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                handleResponse(response, listener, 2250);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_SPLASH_IMAGE);
             }
 
             @Override
             public void onFailure(Call<StringResponse> call, Throwable t) {
-                handleResponse(null, listener, 2250);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_SPLASH_IMAGE);
             }
         });
     }
@@ -2273,12 +2273,12 @@ public class NetworkManager {
         call.enqueue(new Callback<HomeInfoResponse>() {
             @Override
             public void onResponse(Call<HomeInfoResponse> call, Response<HomeInfoResponse> response) {
-                handleResponse(response, listener, 2260);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_HOME_INFO);
             }
 
             @Override
             public void onFailure(Call<HomeInfoResponse> call, Throwable t) {
-                handleResponse(null, listener, 2260);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_HOME_INFO);
             }
         });
     }
@@ -2292,12 +2292,12 @@ public class NetworkManager {
         call.enqueue(new Callback<LotteryRuleResponse>() {
             @Override
             public void onResponse(Call<LotteryRuleResponse> call, Response<LotteryRuleResponse> response) {
-                handleResponse(response, listener, 2270);
+                handleResponse(response, listener, HttpConstants.REQUEST_CODE_GET_LOTTERY_RULE);
             }
 
             @Override
             public void onFailure(Call<LotteryRuleResponse> call, Throwable t) {
-                handleResponse(null, listener, 2270);
+                handleResponse(null, listener, HttpConstants.REQUEST_CODE_GET_LOTTERY_RULE);
             }
         });
     }
