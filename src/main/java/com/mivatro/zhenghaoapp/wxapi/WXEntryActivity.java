@@ -55,7 +55,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // In the WeChat SDK, 0 means success, -2 means the user cancelled and -4 means
         // authorization was denied; any other code just finishes.
         switch (resp.errCode) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 if (resp instanceof SendAuth.Resp) {
                     SendAuth.Resp sResp = (SendAuth.Resp) resp;
                     String code = sResp.code;
@@ -82,10 +82,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     NetworkManager.getInstance(this).doAddShareInfo(null, Preferences.getDefaultPreferences(this).getLong("member_id", -1), proId, shareType, shareToType);
                 }
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 sendStopLoadingBroadcast();
                 break;
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 sendStopLoadingBroadcast();
                 break;
         }
