@@ -65,8 +65,7 @@ public class Preferences {
      * Loads the preferences first when no instance is loaded yet in this process.
      */
     public static String getValueFromPrefrences(String key, String defValue) {
-        String value = getDefaultPreferences(ZhengHaoApplication.getInstance()).getString(key, defValue);
-        return value;
+        return getDefaultPreferences(ZhengHaoApplication.getInstance()).getString(key, defValue);
     }
 
     public static void setValueToPrefrences(final String key, final String value) {

@@ -15,7 +15,7 @@ public final class LoginUtils {
      */
     public static CountDownTimer getCountDownTimer(final Context context, final SetTickingListener listener, final Button btnGetCode) {
         // Only built here; starting and cancelling are left to the caller.
-        CountDownTimer countDownTimer = new CountDownTimer(60000L, 1000L) {
+        return new CountDownTimer(60000L, 1000L) {
             @Override
             public void onTick(long l) {
                 if (listener != null) {
@@ -37,7 +37,6 @@ public final class LoginUtils {
                 btnGetCode.setText(context.getResources().getString(R.string.get_code));
             }
         };
-        return countDownTimer;
     }
 
     /**
