@@ -17,14 +17,14 @@ public final class LoginUtils {
         // Only built here; starting and cancelling are left to the caller.
         return new CountDownTimer(60000L, 1000L) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (listener != null) {
                     listener.setTicking(true);
                 }
                 //控制button
                 changeCodeDisplay(context, btnGetCode, false);
                 // Integer division truncates: 59999 left shows 59秒后重新发送.
-                btnGetCode.setText(l / 1000 + "秒后重新发送");
+                btnGetCode.setText(millisUntilFinished / 1000 + "秒后重新发送");
             }
 
             @Override
