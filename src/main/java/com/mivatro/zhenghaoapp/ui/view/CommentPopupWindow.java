@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.ui.listener.OnResponseListener;
 import com.mivatro.zhenghaoapp.ui.listener.TextLimitWatcher;
@@ -124,7 +125,7 @@ public class CommentPopupWindow extends PopupWindow implements OnResponseListene
         switch (requestCode) {
             // Only request code 1064 is handled; the response body is not read, and any other code
             // is ignored.
-            case 1064:
+            case HttpConstants.REQUEST_CODE_GET_COURSE_ADD_COMMENT:
                 Message msg = Message.obtain();
                 msg.what = MESSAGE_WHAT;
                 handler.sendMessage(msg);

@@ -3,6 +3,7 @@ package com.mivatro.zhenghaoapp.ui.view;
 import android.content.Context;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.model.response.QueryResponse;
 import com.mivatro.zhenghaoapp.ui.listener.OnResponseListener;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
@@ -37,7 +38,7 @@ public class CourseFilterWindow extends BaseFilterWindow<QueryResponse.TypeModel
     @Override
     public void onResponse(int requestCode, Object response) {
         switch (requestCode) {
-            case 1060:
+            case HttpConstants.REQUEST_CODE_GET_TYPE_FILTER:
                 // The cast is unchecked, so element types are only checked when entries are read.
                 List<QueryResponse.TypeModel> filters = (List<QueryResponse.TypeModel>) response;
                 setDataResource(filters);

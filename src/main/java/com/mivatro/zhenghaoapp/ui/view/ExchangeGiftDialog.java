@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.ProvinceDatas;
 import com.mivatro.zhenghaoapp.model.response.StringResponse;
@@ -328,7 +329,7 @@ public class ExchangeGiftDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onResponse(int requestCode, Object response) {
         switch (requestCode) {
-            case 2024:
+            case HttpConstants.REQUEST_CODE_ADD_GIFT:
                 // Success is handled only for a StringResponse. Its message is shown and the
                 // listener called before the dialog closes.
                 if (response instanceof StringResponse) {

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.model.FilterEntry;
 import com.mivatro.zhenghaoapp.model.response.FilterWordsResponse;
 import com.mivatro.zhenghaoapp.model.response.QueryResponse;
@@ -170,7 +171,7 @@ public class FilterPopupWindow extends PopupWindow implements OnResponseListener
 	public void onResponse(int code, Object obj) {
 		switch (code){
 			// Only code 1030 carries the filter words. Any other code is ignored.
-			case 1030:
+			case HttpConstants.REQUEST_CODE_GET_FILTER_WORDS:
 				initFilterWords((FilterWordsResponse.FilterWordsModel)obj);
 				break;
 			default:

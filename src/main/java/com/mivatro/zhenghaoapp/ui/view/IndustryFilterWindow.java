@@ -3,6 +3,7 @@ package com.mivatro.zhenghaoapp.ui.view;
 import android.content.Context;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.model.response.QueryResponse;
 import com.mivatro.zhenghaoapp.ui.listener.OnResponseListener;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
@@ -35,7 +36,7 @@ public class IndustryFilterWindow extends BaseFilterWindow<QueryResponse.Industr
     public void onResponse(int code, Object obj) {
         switch (code){
             // Code 1020 delivers a List of IndustryModel. The cast is unchecked.
-            case 1020:
+            case HttpConstants.REQUEST_CODE_GET_INDUSTRY:
                 setDataResource((List<QueryResponse.IndustryModel>)obj);
                 break;
             default:

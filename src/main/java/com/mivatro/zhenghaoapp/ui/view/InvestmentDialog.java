@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.ui.listener.OnResponseListener;
 import com.mivatro.zhenghaoapp.ui.listener.TextLimitWatcher;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
@@ -132,7 +133,7 @@ public class InvestmentDialog extends Dialog {
             switch (code){
                 // On success a toast is shown and the dialog is dismissed. Other codes and
                 // failures leave it open.
-                case 1033:
+                case HttpConstants.REQUEST_CODE_GET_DETERMINATE_INVESTMENT:
                     TextToast.showToast(mContext,
                             mContext.getResources().getString(R.string.investment_success));
                     dialog.dismiss();

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.util.AndroidRuntimeException;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.model.FilterEntry;
 import com.mivatro.zhenghaoapp.model.response.FilterWordsResponse;
 import com.mivatro.zhenghaoapp.model.response.QueryResponse;
@@ -87,7 +88,7 @@ public class ProjectFilterWindow extends FilterWindow implements OnResponseListe
         switch (requestCode) {
             // Only code 1030 is handled, and its payload is cast to FilterWordsModel. Other codes
             // are ignored.
-            case 1030: {
+            case HttpConstants.REQUEST_CODE_GET_FILTER_WORDS: {
                 FilterWordsResponse.FilterWordsModel model = (FilterWordsResponse.FilterWordsModel) t;
                 List<QueryResponse.IndustryModel> industryList = model.getIndustry();
                 industryLayout.setDataSource(transformList(industryList));

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.ui.listener.OnResponseListener;
 import com.mivatro.zhenghaoapp.ui.listener.TextLimitWatcher;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
@@ -131,7 +132,7 @@ public class SignupDialog extends Dialog {
         @Override
         public void onResponse(int requestCode, Object response) {
             switch (requestCode) {
-                case 1092:
+                case HttpConstants.REQUEST_CODE_SIGNUP_ACTIVITY:
                     TextToast.showToast(mContext, mContext.getResources().getString(R.string.signup_success));
                     dialog.dismiss();
                     break;
