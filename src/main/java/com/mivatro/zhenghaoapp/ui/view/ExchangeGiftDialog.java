@@ -109,7 +109,7 @@ public class ExchangeGiftDialog extends DialogFragment implements View.OnClickLi
         etPhone = (EditText) windowView.findViewById(R.id.tv_phone_num);
         etAddress = (EditText) windowView.findViewById(R.id.tv_address);
         etZipCode = (EditText) windowView.findViewById(R.id.tv_zip_code);
-        InputCheckUtil.addTextLimit(etName, 0);
+        InputCheckUtil.addTextLimit(etName, InputCheckUtil.TYPE_NAME);
 
         windowView.findViewById(R.id.btn_confirm_exchange).setOnClickListener(this);
     }

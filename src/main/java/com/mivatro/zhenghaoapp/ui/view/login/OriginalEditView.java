@@ -37,10 +37,9 @@ public class OriginalEditView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         //获取自定义的属性值
         TypedArray tr = context.obtainStyledAttributes(attrs, R.styleable.OriginalEditView,defStyleAttr,0);
-        // Indexes 0 and 1 follow the attribute order in the OriginalEditView styleable; a missing
-        // hint gives null, which leaves the field without a hint.
-        leftIcon = tr.getResourceId(0, DEFAULT_LEFT_ICON);
-        contentHint = tr.getString(1);
+        // A missing hint gives null, which leaves the field without a hint.
+        leftIcon = tr.getResourceId(R.styleable.OriginalEditView_leftIcon, DEFAULT_LEFT_ICON);
+        contentHint = tr.getString(R.styleable.OriginalEditView_textHint);
         // Recycle only after both reads; initViews needs leftIcon and contentHint already set.
         tr.recycle();
         initViews(context);
