@@ -66,8 +66,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.InnerViewHol
         } else {
             itemView = LayoutInflater.from(mContext).inflate(mItemLayout, parent, false);
         }
-        InnerViewHolder holder = new InnerViewHolder(itemView);
-        return holder;
+        return new InnerViewHolder(itemView);
     }
 
     @Override

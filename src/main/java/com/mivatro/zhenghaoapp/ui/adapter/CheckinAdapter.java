@@ -33,8 +33,7 @@ public class CheckinAdapter extends RecyclerView.Adapter<CheckinAdapter.InnerVie
     public InnerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext)
                 .inflate(getLayoutResId(viewType), parent, false);
-        InnerViewHolder innerViewHolder = new InnerViewHolder(view);
-        return innerViewHolder;
+        return new InnerViewHolder(view);
     }
 
     private int getLayoutResId(int viewType) {

@@ -131,7 +131,7 @@ public class BaseFilterLayout extends LinearLayout {
             originalHeight = mFlowLayout.getMeasuredHeight();
         }
         // 需要折叠的高度
-        int mSaveHeight = (int) (mContext.getResources().getDimensionPixelSize(R.dimen.project_show_filter_hide_height));
+        int mSaveHeight = mContext.getResources().getDimensionPixelSize(R.dimen.project_show_filter_hide_height);
         ValueAnimator valueAnimator = null;
 
         // 按照从高到低 或者 从低到高的顺序

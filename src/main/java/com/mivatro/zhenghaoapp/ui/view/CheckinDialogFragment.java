@@ -9,8 +9,7 @@ import com.mivatro.zhenghaoapp.model.response.CheckinResponse;
 public class CheckinDialogFragment extends DialogFragment {
 
     public static CheckinDialogFragment newInstance() {
-        CheckinDialogFragment dialog = new CheckinDialogFragment();
-        return dialog;
+        return new CheckinDialogFragment();
     }
 
     @Override
@@ -19,7 +18,6 @@ public class CheckinDialogFragment extends DialogFragment {
         // newInstance sets no arguments. The caller must supply a CheckinModel under
         // "checkin_model", or this throws.
         CheckinResponse.CheckinModel model = (CheckinResponse.CheckinModel) bundle.getSerializable("checkin_model");
-        Dialog dialog = new CheckinDialog.Builder(getActivity()).create(model);
-        return dialog;
+        return new CheckinDialog.Builder(getActivity()).create(model);
     }
 }

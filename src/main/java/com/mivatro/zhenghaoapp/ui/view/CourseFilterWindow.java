@@ -19,8 +19,7 @@ public class CourseFilterWindow extends BaseFilterWindow<QueryResponse.TypeModel
     public CourseFilterWindow(Context context) {
         // mContext comes from BaseFilterWindow and is used only after super(context) has run.
         super(context);
-        String title = mContext.getResources().getString(R.string.according_course);
-        setTitleText(title);
+        setTitleText(mContext.getResources().getString(R.string.according_course));
     }
 
     public void requestFilter() {
@@ -31,8 +30,7 @@ public class CourseFilterWindow extends BaseFilterWindow<QueryResponse.TypeModel
     @Override
     FilterEntry createFilterEntry(QueryResponse.TypeModel item) {
         // Every entry starts with false as its fourth argument.
-        FilterEntry entry = new FilterEntry(item.getId(), item.getCtypeName(), item.getStep(), false);
-        return entry;
+        return new FilterEntry(item.getId(), item.getCtypeName(), item.getStep(), false);
     }
 
     @Override
@@ -40,8 +38,7 @@ public class CourseFilterWindow extends BaseFilterWindow<QueryResponse.TypeModel
         switch (requestCode) {
             case HttpConstants.REQUEST_CODE_GET_TYPE_FILTER:
                 // The cast is unchecked, so element types are only checked when entries are read.
-                List<QueryResponse.TypeModel> filters = (List<QueryResponse.TypeModel>) response;
-                setDataResource(filters);
+                setDataResource((List<QueryResponse.TypeModel>) response);
                 break;
         }
     }

@@ -18,8 +18,7 @@ public class IndustryFilterWindow extends BaseFilterWindow<QueryResponse.Industr
 
     public IndustryFilterWindow(Context context) {
         super(context);
-        String title = mContext.getResources().getString(R.string.according_industry);
-        setTitleText(title);
+        setTitleText(mContext.getResources().getString(R.string.according_industry));
     }
 
     public void requestFilter() {

@@ -91,7 +91,7 @@ public final class LotteryDialogFactory {
         final EditText etMobile = (EditText) view.findViewById(R.id.actual_prize_dialog_contact_mobile);
         final EditText etAddress = (EditText) view.findViewById(R.id.actual_prize_dialog_contact_address);
         final TextView tvTip = (TextView) view.findViewById(R.id.actual_prize_dialog_tip);
-        LotteryDialog dialog = new LotteryDialog.Builder(context)
+        return new LotteryDialog.Builder(context)
                 .setContentView(view)
                 .setFooter(context.getString(R.string.i_want_receive))
                 .setDialogWidth(context.getResources().getDimensionPixelOffset(R.dimen.lottery_dialog_layout_width2))
@@ -118,7 +118,6 @@ public final class LotteryDialogFactory {
                         }
                     }
                 }).create();
-        return dialog;
     }
 
     /**
@@ -169,7 +168,7 @@ public final class LotteryDialogFactory {
         View view = LayoutInflater.from(context).inflate(R.layout.delete_confirm_layout, null, false);
         // Unlike the other presets, this one passes an explicit width and top margin. If either
         // dimension resolved to 0, the builder would fall back to its defaults.
-        LotteryDialog dialog = new LotteryDialog.Builder(context)
+        return new LotteryDialog.Builder(context)
                 .setContentView(view)
                 .setFooter(context.getString(R.string.confirm))
                 .setDialogWidth(context.getResources().getDimensionPixelOffset(R.dimen.delete_confirm_dialog_width))
@@ -177,6 +176,5 @@ public final class LotteryDialogFactory {
                 .setCanTouchOutside(true)
                 .setOnFooterClickListener(listener)
                 .create();
-        return dialog;
     }
 }

@@ -11,8 +11,7 @@ import com.mivatro.zhenghaoapp.ui.activity.main.MainActivity;
 
 public class UpdateDialogFragment extends DialogFragment {
     public static UpdateDialogFragment newInstance() {
-        UpdateDialogFragment fragment = new UpdateDialogFragment();
-        return fragment;
+        return new UpdateDialogFragment();
     }
 
     @Override
