@@ -86,7 +86,7 @@ public class BaseFilterLayout extends LinearLayout {
         ivFolder = (ImageView) view.findViewById(R.id.project_filter_folder);
         ivFolder.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 setFolder();
             }
         });

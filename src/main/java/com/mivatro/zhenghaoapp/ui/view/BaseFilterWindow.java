@@ -251,9 +251,9 @@ abstract public class BaseFilterWindow<T> extends FilterWindow {
     public void confirmClick() {
         // The listener gets null when "all" is chosen. The window closes whether or not a listener
         // is set.
-        String iIdstr = getParamString(mDatas);
+        String ids = getParamString(mDatas);
         if (mListener != null) {
-            mListener.onFilterConfirm(iIdstr);
+            mListener.onFilterConfirm(ids);
         }
         dismiss();
     }

@@ -312,10 +312,10 @@ public class FilterPopupWindow extends PopupWindow implements OnResponseListener
 			filterEntry.setSelected(!filterEntry.isSelected());
 			if(list.get(0).isSelected()){
 				list.get(0).setSelected(false);
-				GridAdapter.InnerViewHolder InnerViewHolder = (GridAdapter.InnerViewHolder)
+				GridAdapter.InnerViewHolder holder = (GridAdapter.InnerViewHolder)
 						recyclerView.findViewHolderForLayoutPosition(0);
-				if(InnerViewHolder != null){
-					displaySelected(InnerViewHolder.textView, false);
+				if(holder != null){
+					displaySelected(holder.textView, false);
 				}else{
 					recyclerView.getAdapter().notifyItemChanged(0);
 				}
@@ -323,18 +323,18 @@ public class FilterPopupWindow extends PopupWindow implements OnResponseListener
 				// Entry 0 is known to be unselected here, so this only checks the other entries.
 				if(!hasSelected(list)){
 					list.get(0).setSelected(true);
-					GridAdapter.InnerViewHolder InnerViewHolder = (GridAdapter.InnerViewHolder)
+					GridAdapter.InnerViewHolder holder = (GridAdapter.InnerViewHolder)
 							recyclerView.findViewHolderForLayoutPosition(0);
-					if(InnerViewHolder != null){
-						displaySelected(InnerViewHolder.textView, true);
+					if(holder != null){
+						displaySelected(holder.textView, true);
 					}else{
 						recyclerView.getAdapter().notifyItemChanged(0);
 					}
 				}
 			}
-			GridAdapter.InnerViewHolder InnerViewHolder = (GridAdapter.InnerViewHolder)
+			GridAdapter.InnerViewHolder holder = (GridAdapter.InnerViewHolder)
 					recyclerView.findViewHolderForLayoutPosition(pos);
-			displaySelected(InnerViewHolder.textView,filterEntry.isSelected());
+			displaySelected(holder.textView,filterEntry.isSelected());
 		}
 	}
 	

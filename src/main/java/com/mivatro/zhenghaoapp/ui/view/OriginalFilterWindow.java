@@ -98,9 +98,9 @@ public abstract class OriginalFilterWindow<T> extends PopupWindow {
             @Override
             public void onClick(View v) {
                 // Null here means entry 0 is selected.
-                String iIdstr = getParamString(mDatas);
+                String ids = getParamString(mDatas);
                 if(mListener != null){
-                    mListener.onFilterConfirm(iIdstr);
+                    mListener.onFilterConfirm(ids);
                 }
                 dismiss();
             }
@@ -364,10 +364,10 @@ public abstract class OriginalFilterWindow<T> extends PopupWindow {
     }
 
     /**
-     * t1 is the '&'-joined id string, an empty string when nothing past entry 0 is selected, or
+     * ids is the '&'-joined id string, an empty string when nothing past entry 0 is selected, or
      * null when entry 0 is selected.
      */
     public interface OnFilterConfirmListener{
-        void onFilterConfirm(String t1);
+        void onFilterConfirm(String ids);
     }
 }

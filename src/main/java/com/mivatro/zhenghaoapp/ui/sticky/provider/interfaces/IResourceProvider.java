@@ -7,6 +7,6 @@ import android.support.annotation.StyleableRes;
  */
 public interface IResourceProvider 
 {
-	public int getResourceId(@StyleableRes int Resourceid);
+	public int getResourceId(@StyleableRes int index);
 	public void recycle();
 }

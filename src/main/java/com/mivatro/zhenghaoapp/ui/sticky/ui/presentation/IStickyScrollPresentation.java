@@ -1,15 +1,15 @@
 package com.mivatro.zhenghaoapp.ui.sticky.ui.presentation;
 
 /**
- * Header and footer are built from a layout id, then stuck or freed.
+ * Header and footer are found by their view id, then stuck or freed.
  */
 public interface IStickyScrollPresentation 
 {
-	public void initHeaderView(int layoutId);
+	public void initHeaderView(int viewId);
 	public void freeHeader();
-	public void stickHeader(int l);
+	public void stickHeader(int translationY);
 	
-	public void initFooterView(int layoutId);
+	public void initFooterView(int viewId);
 	public void freeFooter();
-	public void stickFooter(int l);
+	public void stickFooter(int translationY);
 }
