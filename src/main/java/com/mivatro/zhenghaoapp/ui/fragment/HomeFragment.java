@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.hx.MyChatActivity;
 import com.mivatro.zhenghaoapp.model.response.BannerResponse;
 import com.mivatro.zhenghaoapp.model.response.HomeInfoResponse;
@@ -246,10 +247,10 @@ public class HomeFragment extends LazyLoadFragment implements OnResponseListener
         // The request codes are told apart by their payload: 1011 carries the banner list and 2260
         // the grid entries. Other codes are ignored.
         switch (requestCode) {
-            case 1011:
+            case HttpConstants.REQUEST_CODE_GET_ADS:
                 initBanner((List<BannerResponse.BannerModel>) data);
                 break;
-            case 2260:
+            case HttpConstants.REQUEST_CODE_GET_HOME_INFO:
                 // The list is cleared and refilled in place because HomeAdapter holds this same
                 // list object. Assigning a new list here would leave the adapter showing the old
                 // data.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.ArrowRefreshHeader;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.ResultListModel;
 import com.mivatro.zhenghaoapp.ui.fragment.display.OriginalDisplayFragment;
@@ -163,7 +164,7 @@ public class MessageDisplayFragment extends OriginalDisplayFragment<ResultListMo
         // The base class handles list responses first, and code 1102 is the delete result.
         super.onResponse(requestCode, data);
         switch (requestCode) {
-            case 1102:
+            case HttpConstants.REQUEST_CODE_DELETE_MESSAGE:
                 removeItemIndex(removeIndex);
                 deleteLoadingView.smoothToHide();
                 break;

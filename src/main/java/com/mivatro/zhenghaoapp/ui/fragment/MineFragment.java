@@ -20,6 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.hx.MyChatActivity;
 import com.mivatro.zhenghaoapp.model.response.UserInfoResponse;
@@ -108,7 +110,7 @@ public class MineFragment extends LazyLoadFragment implements OnResponseListener
             case R.id.mine_header://修改个人信息
                 Intent intent = new Intent(getActivity(), PersonalInformationActivity.class);
                 // Request code 102 is matched in onActivityResult to reload the profile.
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, Constants.REQEUST_CODE_INFO);
                 break;
             case R.id.mine_btn_collection://我的收藏
                 startActivity(new Intent(getActivity(), MineCollectionActivity.class));
@@ -116,7 +118,7 @@ public class MineFragment extends LazyLoadFragment implements OnResponseListener
             case R.id.mine_btn_business_card://商务名片
                 Intent intent_business = new Intent(getActivity(), BusinessCardActivity.class);
                 // Request code 101 is matched in onActivityResult to clear the card badge.
-                startActivityForResult(intent_business, 101);
+                startActivityForResult(intent_business, Constants.REQEUST_CODE_CARD);
                 getActivity().overridePendingTransition(R.anim.activity_fade_in, android.R.anim.fade_out);
                 break;
             case R.id.mine_btn_account://幸运抽奖
@@ -140,10 +142,10 @@ public class MineFragment extends LazyLoadFragment implements OnResponseListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The instanceof check guards the cast. Under any other host the badge is left as it is.
-        if (requestCode == 101 && resultCode == 201
+        if (requestCode == Constants.REQEUST_CODE_CARD && resultCode == Constants.RESULT_OK
                 && getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).showMineBadge(false);
-        } else if (requestCode == 102 && resultCode == 201) {
+        } else if (requestCode == Constants.REQEUST_CODE_INFO && resultCode == Constants.RESULT_OK) {
             // Only result code 201 triggers a reload, so a cancelled edit keeps the current data.
             this.doLoad();
         }
@@ -219,7 +221,7 @@ public class MineFragment extends LazyLoadFragment implements OnResponseListener
     public void onResponse(int requestCode, Object response) {
         switch (requestCode) {
             // Only request code 2001 is handled. Other codes are ignored.
-            case 2001:
+            case HttpConstants.REQUEST_CODE_GET_USER_DETAIL:
                 if (response instanceof UserInfoResponse) {
                     UserInfoResponse userInfoResponse = (UserInfoResponse) response;
                     UserInfoResponse.ResultBean result = userInfoResponse.getResult();

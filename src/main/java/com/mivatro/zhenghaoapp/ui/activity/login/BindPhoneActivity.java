@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.LoginResponse;
 import com.mivatro.zhenghaoapp.ui.activity.main.MainActivity;
@@ -165,7 +166,7 @@ public class BindPhoneActivity extends BaseActivity implements
 	public void onResponse(int requestCode, Object response) {
 		switch (requestCode) {
 		// Bind succeeded. The id and mobile number are stored first.
-		case 1005:
+		case HttpConstants.REQUEST_CODE_BIND_PHONE:
 			LoginResponse.LoginResult loginResult = (LoginResponse.LoginResult) response;
 			SharedPreferences sp = Preferences.getDefaultPreferences(this);
 			SharedPreferences.Editor editor = sp.edit();
@@ -193,7 +194,7 @@ public class BindPhoneActivity extends BaseActivity implements
 				}
 			});
 			break;
-		case 1006:
+		case HttpConstants.REQUEST_CODE_GETCODE:
 			String code = (String) response;
 
 			// The returned code fills the field only when this configuration flag is on.

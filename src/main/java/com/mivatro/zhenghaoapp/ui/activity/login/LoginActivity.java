@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.http.BaseNetwork;
@@ -127,11 +128,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         switch (view.getId()) {
             case R.id.login_tip_goregister:
 
-                startActivityForResult(this,RegisterActivity.class,101);
+                startActivityForResult(this,RegisterActivity.class,Constants.REQUEST_GO_REGISTER);
 
                 break;
             case R.id.login_tip_forget:
-                startActivityForResult(this,RetrieveActivity.class,102);
+                startActivityForResult(this,RetrieveActivity.class,Constants.REQUEST_FORGET_PASSWORD);
                 break;
             case R.id.login_btn:
                 login();
@@ -203,7 +204,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onResponse(int requestCode, Object response) {
         switch (requestCode) {
-            case 1002:
+            case HttpConstants.REQUEST_CODE_LOGIN:
                 LoginResponse.LoginResult result = (LoginResponse.LoginResult) response;
                 SharedPreferences.Editor editor = Preferences.getDefaultPreferences(this).edit();
                 editor.putLong("member_id", result.getId());
@@ -222,7 +223,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     }
                 });
                 break;
-            case 1003:
+            case HttpConstants.REQUEST_CODE_THIRD_PARTY:
                 LoginResponse loginResponse = (LoginResponse)  response;
                 // The whole body comes here, and it is null for a non-2xx reply.
                 if (loginResponse == null) {
@@ -270,16 +271,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Tencent.onActivityResultData(requestCode, resultCode, intent,qqloginListener);
         switch(requestCode){
-            case 101:
+            case Constants.REQUEST_GO_REGISTER:
                 resultFromRegister(resultCode,intent);
                 break;
-            case 102:
+            case Constants.REQUEST_FORGET_PASSWORD:
                 resultFromRetrieve(resultCode,intent);
                 break;
         }
     }
     private void resultFromRegister(int resultCode,Intent intent){
-        if(resultCode == 201){
+        if(resultCode == Constants.RESULT_OK){
             String phone = intent.getStringExtra("user_info_phone");
             String password = intent.getStringExtra("user_info_password");
             etPhone.setText(phone);
@@ -288,7 +289,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void resultFromRetrieve(int resultCode,Intent intent){
-        if(resultCode == 201){
+        if(resultCode == Constants.RESULT_OK){
             String phone = intent.getStringExtra("user_info_phone");
             String password = intent.getStringExtra("user_info_password");
             etPhone.setText(phone);

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.ui.common.BaseActivity;
 import com.mivatro.zhenghaoapp.ui.common.CountDownTimer;
 import com.mivatro.zhenghaoapp.ui.listener.OnResponseListener;
@@ -120,11 +122,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onResponse(int requestCode, Object response) {
         switch (requestCode) {
-            case 1001:
+            case HttpConstants.REQUEST_CODE_REGISTER:
                 Toast.makeText(getApplicationContext(),"注册成功",Toast.LENGTH_SHORT).show();
                 registerSuccess();
                 break;
-            case 1006:
+            case HttpConstants.REQUEST_CODE_GETCODE:
                 String result = (String) response;
                     if(Configuration.setVertificationCode){
                         etCode.setText(result);
@@ -136,11 +138,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onFailure(int requestCode, int responseCode, String msg) {
         switch(requestCode){
-            case 1001:
+            case HttpConstants.REQUEST_CODE_REGISTER:
                 timer.onFinish();
                 timer.cancel();
                 break;
-            case 1006:
+            case HttpConstants.REQUEST_CODE_GETCODE:
                 timer.onFinish();
                 timer.cancel();
                 break;
@@ -151,7 +153,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         Intent intent = new Intent();
         intent.putExtra("user_info_phone",etPhone.getText().toString());
         intent.putExtra("user_info_password",etPassword.getText().toString());
-        setResult(201,intent);
+        setResult(Constants.RESULT_OK,intent);
         finish();
     }
     @Override

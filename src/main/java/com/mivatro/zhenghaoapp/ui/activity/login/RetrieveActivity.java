@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.ui.common.BaseActivity;
 import com.mivatro.zhenghaoapp.ui.common.CountDownTimer;
 import com.mivatro.zhenghaoapp.ui.listener.OnResponseListener;
@@ -117,7 +119,7 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
     public void onResponse(int requestCode, Object response) {
         switch (requestCode){
             // verification code received
-            case 1006:
+            case HttpConstants.REQUEST_CODE_GETCODE:
                 String code = (String) response;
                 // The received code is written into the field only when
                 // Configuration.setVertificationCode is on. Otherwise the user types it.
@@ -126,7 +128,7 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             // password reset done
-            case 1004:
+            case HttpConstants.REQUEST_CODE_RESET_PASSWORD:
                 Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
                 resetSuccess();
                 break;
@@ -136,14 +138,14 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onFailure(int requstCode, int resultCode, String msg) {
         switch (requstCode) {
-            case 1004:
+            case HttpConstants.REQUEST_CODE_RESET_PASSWORD:
                 // onFinish is called directly to end the countdown display, and cancel stops any
                 // further ticks.
                 timer.onFinish();
                 timer.cancel();
                 break;
 
-            case 1006:
+            case HttpConstants.REQUEST_CODE_GETCODE:
                 timer.onFinish();
                 timer.cancel();
                 break;
@@ -158,7 +160,7 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
         Intent intent = new Intent();
         intent.putExtra("user_info_phone",etPhone.getText().toString());
         intent.putExtra("user_info_password",etPassword2.getText().toString());
-        setResult(201,intent);
+        setResult(Constants.RESULT_OK,intent);
         finish();
     }
 
@@ -166,7 +168,7 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
         Intent intent = new Intent();
         intent.putExtra("user_info_phone",etPhone.getText().toString());
         intent.putExtra("user_info_password",etPassword1.getText().toString());
-        setResult(201,intent);
+        setResult(Constants.RESULT_OK,intent);
     }
 
     @Override

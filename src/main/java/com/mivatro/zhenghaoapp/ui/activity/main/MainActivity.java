@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.CheckinResponse;
 import com.mivatro.zhenghaoapp.model.response.GetBusinessResponse;
@@ -275,7 +276,7 @@ public class MainActivity extends BaseActivity implements OnResponseListener {
     @Override
     public void onResponse(int requestCode, Object response) {
         switch (requestCode) {
-            case 2201:
+            case HttpConstants.REQUEST_CODE_GET_VERSION_UPDATE:
                 UpdateResponse.UpdateModel model = (UpdateResponse.UpdateModel) response;
                 if (model != null && hasNewVersion(model)) {
                     showUpdateDialog(model);
@@ -286,7 +287,7 @@ public class MainActivity extends BaseActivity implements OnResponseListener {
                 }
                 break;
 
-            case 2013:
+            case HttpConstants.REQUEST_CODE_GAIN_MEMBUSINESS_CARD:
                 GetBusinessResponse getBusinessResponse = (GetBusinessResponse) response;
                 // Only status "600" shows the badge. Any other status leaves its current
                 // visibility unchanged.
@@ -295,7 +296,7 @@ public class MainActivity extends BaseActivity implements OnResponseListener {
                 }
                 break;
 
-            case 2240:
+            case HttpConstants.REQUEST_CODE_GET_UNREAD_MESSAGE:
                 int unreadNum = (Integer) response;
                 showUnreadMessage(unreadNum);
                 // Set even for a count of zero, so the next visit to page 1 still refreshes the
@@ -303,11 +304,11 @@ public class MainActivity extends BaseActivity implements OnResponseListener {
                 hasUnread = true;
                 break;
 
-            case 2030:
+            case HttpConstants.REQUEST_CODE_GET_DAY_LOGIN_SIGN:
                 getCheckinData();
                 break;
 
-            case 2111:
+            case HttpConstants.REQUEST_CODE_GET_SIGN_RECORD:
                 CheckinResponse.CheckinModel checkinModel = (CheckinResponse.CheckinModel) response;
                 showCheckinDialog(checkinModel);
                 break;

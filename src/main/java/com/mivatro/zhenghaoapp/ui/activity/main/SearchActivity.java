@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.model.response.KeywordResponse;
 import com.mivatro.zhenghaoapp.ui.activity.home.SearchDisplayActivity;
 import com.mivatro.zhenghaoapp.ui.common.BaseActivity;
@@ -216,7 +217,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onResponse(int requestCode, Object response) {
         switch (requestCode) {
-            case 1010:
+            case HttpConstants.REQUEST_CODE_GET_KEYWORD:
                 List<KeywordResponse.KeywordModel> keywordModels = (List<KeywordResponse.KeywordModel>) response;
                 // Appends rather than replaces, so a repeated reply lists each keyword twice.
                 mDatas.addAll(keywordModels);

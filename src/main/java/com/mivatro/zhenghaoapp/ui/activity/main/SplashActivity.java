@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.ui.activity.login.LoginActivity;
 import com.mivatro.zhenghaoapp.ui.common.BaseActivity;
@@ -74,7 +75,7 @@ public class SplashActivity extends BaseActivity implements OnResponseListener {
     @Override
     public void onResponse(int requestCode, Object response) {
         switch (requestCode) {
-            case 2250:
+            case HttpConstants.REQUEST_CODE_GET_SPLASH_IMAGE:
                 // The reply is a path appended to a fixed base address. The application context
                 // ties the load to the app rather than to this activity.
                 String url = (String) response;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.GetMemAcountResponse;
 import com.mivatro.zhenghaoapp.ui.fragment.LazyLoadFragment;
@@ -46,7 +47,7 @@ public class IntegralDescFragment extends LazyLoadFragment implements OnResponse
     public void onResponse(int requestCode, Object response) {
         switch (requestCode) {
             // Only this request code is handled. Responses with any other code are ignored.
-            case 2021:
+            case HttpConstants.REQUEST_CODE_GAIN_MEMACCOUNT:
                 GetMemAcountResponse.MemAcountBean bean = (GetMemAcountResponse.MemAcountBean) response;
                 // The explanation arrives as HTML and is rendered as styled text.
                 tvDesc.setText(Html.fromHtml(bean.getAccExplain()));
