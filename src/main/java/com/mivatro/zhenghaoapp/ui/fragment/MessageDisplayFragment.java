@@ -62,7 +62,7 @@ public class MessageDisplayFragment extends OriginalDisplayFragment<ResultListMo
         // Starts again from page 1, where new messages arrive, with a page size of 12, the same
         // size used by requestData and setLoaded.
         pageNo = 1;
-        networkManager.doGetMessageDisplay(this, memberId, pageNo, 12);
+        networkManager.doGetMessageDisplay(this, memberId, pageNo, PAGE_SIZE);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class MessageDisplayFragment extends OriginalDisplayFragment<ResultListMo
         // Does nothing before setLoaded, so paging cannot start a fetch before the first load.
         if (isLoaded) {
             NetworkManager networkManager = NetworkManager.getInstance(getActivity());
-            networkManager.doGetMessageDisplay(this, memberId, pageNo, 12);
+            networkManager.doGetMessageDisplay(this, memberId, pageNo, PAGE_SIZE);
         }
     }
 
@@ -155,7 +155,7 @@ public class MessageDisplayFragment extends OriginalDisplayFragment<ResultListMo
         if (!isLoaded) {
             isLoaded = true;
             NetworkManager networkManager = NetworkManager.getInstance(getActivity());
-            networkManager.doGetMessageDisplay(MessageDisplayFragment.this, memberId, pageNo, 12);
+            networkManager.doGetMessageDisplay(MessageDisplayFragment.this, memberId, pageNo, PAGE_SIZE);
         }
     }
 
@@ -180,7 +180,7 @@ public class MessageDisplayFragment extends OriginalDisplayFragment<ResultListMo
 
     @Override
     protected int getEmptyViewType() {
-        return 1;
+        return SECOND_CONTENT_EMPTY;
     }
 
     private class InnerViewHolder extends RecyclerView.ViewHolder {

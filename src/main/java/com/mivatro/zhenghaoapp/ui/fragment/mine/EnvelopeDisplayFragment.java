@@ -90,7 +90,7 @@ public class EnvelopeDisplayFragment
     protected void requestData() {
         // Requests pages of 12 records for the stored member id.
         NetworkManager.getInstance(getActivity())
-                .doGetMineEnvelope(this, memberId, pageNo, 12);
+                .doGetMineEnvelope(this, memberId, pageNo, PAGE_SIZE);
     }
 
     @Override
