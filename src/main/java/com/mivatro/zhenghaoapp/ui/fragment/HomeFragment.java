@@ -302,16 +302,14 @@ public class HomeFragment extends LazyLoadFragment implements OnResponseListener
     protected void doLoad() {
         // The two requests are independent, and their responses can reach onResponse in either
         // order.
-        NetworkManager networkManager = NetworkManager.getInstance(getActivity());
         // 加载广告图
-        networkManager.doGetEnterpriseAds(this);
+        NetworkManager.getInstance(getActivity()).doGetEnterpriseAds(this);
         // 加载首页图标对应的数据等
         getHomeInfo();
     }
 
     private void getHomeInfo(){
-        NetworkManager networkManager = NetworkManager.getInstance(getActivity());
-        networkManager.doGetHomeInfo(this);
+        NetworkManager.getInstance(getActivity()).doGetHomeInfo(this);
 
 
     }

@@ -58,11 +58,10 @@ public class MessageDisplayFragment extends OriginalDisplayFragment<ResultListMo
     }
 
     public void refresh() {
-        NetworkManager networkManager = NetworkManager.getInstance(getActivity());
         // Starts again from page 1, where new messages arrive, with a page size of 12, the same
         // size used by requestData and setLoaded.
         pageNo = 1;
-        networkManager.doGetMessageDisplay(this, memberId, pageNo, PAGE_SIZE);
+        NetworkManager.getInstance(getActivity()).doGetMessageDisplay(this, memberId, pageNo, PAGE_SIZE);
     }
 
     @Override
@@ -91,8 +90,7 @@ public class MessageDisplayFragment extends OriginalDisplayFragment<ResultListMo
                 // when code 1102 arrives. Only one delete can be pending, because a second confirm
                 // overwrites removeIndex.
                 removeIndex = (position + 1);
-                NetworkManager networkManager = NetworkManager.getInstance(getActivity());
-                networkManager.doDeleteMessage(MessageDisplayFragment.this, memberId, entry.getId());
+                NetworkManager.getInstance(getActivity()).doDeleteMessage(MessageDisplayFragment.this, memberId, entry.getId());
             }
         };
     }
@@ -145,8 +143,7 @@ public class MessageDisplayFragment extends OriginalDisplayFragment<ResultListMo
     protected void requestData() {
         // Does nothing before setLoaded, so paging cannot start a fetch before the first load.
         if (isLoaded) {
-            NetworkManager networkManager = NetworkManager.getInstance(getActivity());
-            networkManager.doGetMessageDisplay(this, memberId, pageNo, PAGE_SIZE);
+            NetworkManager.getInstance(getActivity()).doGetMessageDisplay(this, memberId, pageNo, PAGE_SIZE);
         }
     }
 
@@ -154,8 +151,7 @@ public class MessageDisplayFragment extends OriginalDisplayFragment<ResultListMo
         // Only the first call sets the flag and fetches, and later calls do nothing.
         if (!isLoaded) {
             isLoaded = true;
-            NetworkManager networkManager = NetworkManager.getInstance(getActivity());
-            networkManager.doGetMessageDisplay(MessageDisplayFragment.this, memberId, pageNo, PAGE_SIZE);
+            NetworkManager.getInstance(getActivity()).doGetMessageDisplay(MessageDisplayFragment.this, memberId, pageNo, PAGE_SIZE);
         }
     }
 

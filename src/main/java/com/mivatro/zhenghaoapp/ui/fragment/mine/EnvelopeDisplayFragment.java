@@ -28,8 +28,7 @@ public class EnvelopeDisplayFragment
      * Takes no arguments. The member id is read from preferences in onCreate.
      */
     public static EnvelopeDisplayFragment newInstance() {
-        EnvelopeDisplayFragment fragment = new EnvelopeDisplayFragment();
-        return fragment;
+        return new EnvelopeDisplayFragment();
     }
 
     private Callback mCallback;
