@@ -126,6 +126,6 @@ public class EnvelopeDisplayFragment
      * title.
      */
     public interface Callback {
-        void updateTitle(EnvelopeDisplayResponse.EnvelopeDisplayModel callback);
+        void updateTitle(EnvelopeDisplayResponse.EnvelopeDisplayModel model);
     }
 }
