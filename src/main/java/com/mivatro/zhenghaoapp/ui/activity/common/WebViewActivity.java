@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.ShareDataModel;
 import com.mivatro.zhenghaoapp.model.response.AddCollectionResponse;
@@ -91,9 +92,9 @@ public abstract class WebViewActivity extends BaseWrapperActivity implements
 
         } else {
             switch (requestFlag) {
-                case 1112:
-                case 1114:
-                case 2230:
+                case HttpConstants.REQUEST_CODE_GET_DYNAMIC_DETAIL:
+                case HttpConstants.REQUEST_CODE_GET_BUSINESS_DYNAMIC_DETAIL:
+                case HttpConstants.REQUEST_CODE_GET_ENVELOPE_PAGE:
                     DynamicDetailResponse.DynamicDetailModel model =
                             (DynamicDetailResponse.DynamicDetailModel) data;
 
@@ -103,7 +104,7 @@ public abstract class WebViewActivity extends BaseWrapperActivity implements
                         loadUrl("https://app.example/" + model.getUrl() + appendUrl());
                     }
                     break;
-                case 1080:
+                case HttpConstants.REQUEST_CODE_ADD_COLLECTION:
                     loadingView.setVisibility(View.GONE);
                     AddCollectionResponse.AddCollectionModel addCollectionModel =
                             (AddCollectionResponse.AddCollectionModel) data;
@@ -111,7 +112,7 @@ public abstract class WebViewActivity extends BaseWrapperActivity implements
                     memCoId = addCollectionModel.getMemcoId();
                     changeCollectionBg(true);
                     break;
-                case 1081:
+                case HttpConstants.REQUEST_CODE_REMOVE_COLLECTION:
                     loadingView.setVisibility(View.GONE);
 
                     changeCollectionBg(false);

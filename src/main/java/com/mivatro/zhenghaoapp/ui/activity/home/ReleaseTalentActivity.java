@@ -26,6 +26,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.ImageModel;
 import com.mivatro.zhenghaoapp.model.response.QueryResponse;
@@ -681,11 +682,11 @@ public class ReleaseTalentActivity extends BaseActivity implements View.OnClickL
         switch (requestCode) {
             // The response for 1023 is cast to the post list and opens the post picker. The
             // response for 1027 ends the screen after a success toast.
-            case 1023:
+            case HttpConstants.REQUEST_CODE_GET_CAREER_POST:
                 postList = (List<QueryResponse.PostModel>) response;
                 doPostResponse(postList);
                 break;
-            case 1027:
+            case HttpConstants.REQUEST_CODE_RELEASE_TALENT:
                 loadingView.setVisibility(View.GONE);
                 TextToast.showToast(this,getResources().getString(R.string.release_success));
                 finish();
@@ -713,7 +714,7 @@ public class ReleaseTalentActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onFailure(int requestCode, int responseCode, String msg) {
         switch (requestCode) {
-            case 1027:
+            case HttpConstants.REQUEST_CODE_RELEASE_TALENT:
                 loadingView.setVisibility(View.GONE);
                 break;
         }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.DisplayResponse;
 import com.mivatro.zhenghaoapp.ui.fragment.LazyLoadFragment;
@@ -330,14 +331,14 @@ public abstract class OriginalDisplayFragment<E> extends LazyLoadFragment implem
 			fitDatas(resultList);
 		} else {
 			switch (requestCode) {
-			case 1012:
+			case HttpConstants.REQUEST_CODE_GET_HOME_ACTIVITY:
 				circleProgressBar.setVisibility(View.GONE);
 				List<E> demandList = (List<E>) response;
 				setHomeDataSource(demandList);
 				break;
-			case 2019:
-			case 2020:
-			case 2022:
+			case HttpConstants.REQUEST_CODE_GAIN_GIFT:
+			case HttpConstants.REQUEST_CODE_GAIN_GIFTEX:
+			case HttpConstants.REQUEST_CODE_GAIN_ACCOUNT_DETAILED:
 				List<E> giftexList = (List<E>) response;
 				fitDatas(giftexList);
 				break;
