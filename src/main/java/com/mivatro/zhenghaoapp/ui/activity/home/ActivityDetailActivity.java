@@ -1,6 +1,7 @@
 package com.mivatro.zhenghaoapp.ui.activity.home;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.activity.common.FooterWebViewActivity;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 import com.mivatro.zhenghaoapp.ui.view.SignupDialog;
@@ -20,7 +21,7 @@ public class ActivityDetailActivity extends FooterWebViewActivity {
     protected int getCollectionType() {
         // Collection code for this screen; each detail screen returns its own, such as 2 for chips
         // and 6 for courses.
-        return 9;
+        return Constants.ACTIVITY_COLLECTION;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.activity.common.FooterWebViewActivity;
 import com.mivatro.zhenghaoapp.ui.activity.project.AgreementActivity;
 import com.mivatro.zhenghaoapp.ui.activity.project.UploadCertActivity;
@@ -65,6 +66,6 @@ public class ChipDetailActivity extends FooterWebViewActivity {
 
     @Override
     protected int getCollectionType() {
-        return 2;
+        return Constants.CHIP_COLLECTION;
     }
 }

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.view.Gravity;
 import android.widget.PopupWindow;
 
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.activity.common.TextWebViewActivity;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 import com.mivatro.zhenghaoapp.ui.view.CommentPopupWindow;
@@ -40,7 +41,7 @@ public class CourseDetailActivity extends TextWebViewActivity {
 
     @Override
     protected int getCollectionType() {
-        return 6;
+        return Constants.COURSE_COLLECTION;
     }
 
     public void showCommentWindow() {

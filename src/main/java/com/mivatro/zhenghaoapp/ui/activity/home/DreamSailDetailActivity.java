@@ -2,6 +2,7 @@ package com.mivatro.zhenghaoapp.ui.activity.home;
 
 import android.util.AndroidRuntimeException;
 
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.activity.common.TextWebViewActivity;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 
@@ -30,10 +31,10 @@ public class DreamSailDetailActivity extends TextWebViewActivity {
     @Override
     protected int getCollectionType() {
         int type;
-        if (mType==1)
-            type = 10;
-        else if (mType==2)
-            type = 11;
+        if (mType==Constants.DREAMSAIL_TYPE_BUSINESS)
+            type = Constants.BUSINESS_INCUB_COLLECTION;
+        else if (mType==Constants.DREAMSAIL_TYPE_TALENT)
+            type = Constants.TALENT_COLLECTION;
         else
             throw new AndroidRuntimeException("invalid dreamsail type");
 

@@ -1,5 +1,6 @@
 package com.mivatro.zhenghaoapp.ui.activity.home;
 
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.activity.common.LocationWebViewActivity;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 
@@ -17,6 +18,6 @@ public class ExpertDetailActivity extends LocationWebViewActivity {
     @Override
     protected int getCollectionType() {
         // Collection code 3 for expert details.
-        return 3;
+        return Constants.EXPERT_COLLECTION;
     }
 }

@@ -2,6 +2,7 @@ package com.mivatro.zhenghaoapp.ui.activity.home;
 
 import android.util.AndroidRuntimeException;
 
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.activity.common.TextWebViewActivity;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 
@@ -23,9 +24,9 @@ public class PartnerDetailActivity extends TextWebViewActivity {
         // Needs mType from requestUrl first: "1" maps to 7, "2" to 8; anything else throws.
         int collection;
         if (mType.equals("1"))
-            collection = 7;
+            collection = Constants.PERSONAL_PARTNER_COLLECTION;
         else if (mType.equals("2"))
-            collection = 8;
+            collection = Constants.COMPANY_PARTNER_COLLECTION;
         else
             throw new AndroidRuntimeException("invalid partner type");
         return collection;

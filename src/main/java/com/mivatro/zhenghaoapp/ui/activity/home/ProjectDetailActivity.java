@@ -1,6 +1,7 @@
 package com.mivatro.zhenghaoapp.ui.activity.home;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.activity.common.FooterWebViewActivity;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 import com.mivatro.zhenghaoapp.ui.view.InvestmentDialog;
@@ -40,6 +41,6 @@ public class ProjectDetailActivity extends FooterWebViewActivity{
     @Override
     protected int getCollectionType() {
         // Collection code 1 for project details.
-        return 1;
+        return Constants.PROJECT_COLLECTION;
     }
 }

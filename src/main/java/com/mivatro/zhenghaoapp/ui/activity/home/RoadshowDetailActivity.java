@@ -2,6 +2,7 @@ package com.mivatro.zhenghaoapp.ui.activity.home;
 
 import android.util.AndroidRuntimeException;
 
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.activity.common.TextWebViewActivity;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 
@@ -23,9 +24,9 @@ public class RoadshowDetailActivity extends TextWebViewActivity {
         // Needs mType from requestUrl first: "1" maps to 4, "2" to 5; anything else throws.
         int collection;
         if (mType.equals("1"))
-            collection = 4;
+            collection = Constants.ROADSHOW_NOTICE_COLLECTION;
         else if (mType.equals("2"))
-            collection = 5;
+            collection = Constants.ROADSHOW_REVIEW_COLLECTION;
         else
             throw new AndroidRuntimeException("invalid roadshow type");
         return collection;
