@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.activity.common.SwitcherOperationActivity;
 import com.mivatro.zhenghaoapp.ui.fragment.display.ChipDisplayFragment;
 import com.mivatro.zhenghaoapp.ui.fragment.display.ProjectChipFragment;
@@ -106,7 +107,7 @@ public class ProjectDisplayActivity extends SwitcherOperationActivity{
                 ProjectChipFragment projectChipFragment = new ProjectChipFragment();
                 Bundle data = new Bundle();
                 // chip_type is stored as a long, so the fragment must read it with getLong.
-                data.putLong("chip_type", 1);
+                data.putLong("chip_type", Constants.CHIP_TYPE_NEWEST);
                 projectChipFragment.setArguments(data);
                 projectChipFragment.setCanRelease(true);
                 fragment = projectChipFragment;

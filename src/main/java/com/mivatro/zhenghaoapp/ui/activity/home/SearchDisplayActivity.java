@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.AndroidRuntimeException;
 
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.activity.common.ContentTextActivity;
 import com.mivatro.zhenghaoapp.ui.fragment.result.ActivityResultFragment;
 import com.mivatro.zhenghaoapp.ui.fragment.result.CompanyPartnerResultFragment;
@@ -44,22 +45,22 @@ public class SearchDisplayActivity extends ContentTextActivity {
 		// Stays null for -1, 2 and any other value not listed.
 		Fragment fragment = null;
 		switch (mType) {
-		case 1:
+		case Constants.PROJECT_SEARCH:
 			fragment = getProjectFragment();
 			break;
-		case 3:
+		case Constants.ROADSHOW_SEARCH:
 			fragment = getRoadshowFragment();
 			break;
-		case 4:
+		case Constants.PARTNER_SEARCH:
 			fragment = getPartnerFragment();
 			break;
-		case 5:
+		case Constants.COURSE_SEARCH:
 			fragment = new CourseResultFragment();
 			break;
-		case 6:
+		case Constants.ACTIVITY_SEARCH:
 			fragment = new ActivityResultFragment();
 			break;
-		case 7:
+		case Constants.DREAMSAIL_SEARCH:
 			fragment = new DreamSailResultFragment();
 			break;
 		}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.model.response.ResultListModel;
 import com.mivatro.zhenghaoapp.ui.activity.home.DreamSailDetailActivity;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
@@ -31,7 +32,7 @@ public class BusinessDisplayFragment extends OriginalDisplayFragment<ResultListM
     protected void handleItemClick(ResultListModel.BusinessResultListModel entry) {
         Intent intent = new Intent(getActivity(), DreamSailDetailActivity.class);
         intent.putExtra("item_id", entry.getEhId());
-        intent.putExtra("dreamsail_type", 1);
+        intent.putExtra("dreamsail_type", Constants.DREAMSAIL_TYPE_BUSINESS);
         startActivity(intent);
     }
 
@@ -65,7 +66,7 @@ public class BusinessDisplayFragment extends OriginalDisplayFragment<ResultListM
     protected void requestData() {
         // The 1 matches the dreamsail_type sent on item click; 12 items per page from the current
         // pageNo.
-        NetworkManager.getInstance(getActivity()).doGetBusinessDisplay(this,1,pageNo,12);
+        NetworkManager.getInstance(getActivity()).doGetBusinessDisplay(this,Constants.DREAMSAIL_TYPE_BUSINESS,pageNo,12);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.activity.project.ReleaseChipActivity;
 import com.mivatro.zhenghaoapp.ui.fragment.LazyLoadFragment;
 
@@ -63,11 +64,11 @@ public class ChipDisplayFragment extends SwitcherDisplayFragment {
         ProjectChipFragment chipFragment = new ProjectChipFragment();
         // Each tab is a ProjectChipFragment given chip type 1, 2 or 3, in the same order as the
         // titles.
-        list.add(getChipTypeFragment(1));
+        list.add(getChipTypeFragment(Constants.CHIP_TYPE_NEWEST));
         //待出片公告
-        list.add(getChipTypeFragment(2));
+        list.add(getChipTypeFragment(Constants.CHIP_TYPE_NOTICE));
         //流片结束信息
-        list.add(getChipTypeFragment(3));
+        list.add(getChipTypeFragment(Constants.CHIP_TYPE_OVER));
     }
 
     /**

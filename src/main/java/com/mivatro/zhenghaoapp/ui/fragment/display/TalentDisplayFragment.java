@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.model.response.ResultListModel;
 import com.mivatro.zhenghaoapp.ui.activity.home.DreamSailDetailActivity;
 import com.mivatro.zhenghaoapp.ui.activity.home.ReleaseTalentActivity;
@@ -62,7 +63,7 @@ public class TalentDisplayFragment extends OriginalDisplayFragment<ResultListMod
         // The detail screen receives the talent id and a type of 2. This is the same 2 that
         // requestData passes as its first query value.
         intent.putExtra("item_id", resultListModel.getPeId());
-        intent.putExtra("dreamsail_type", 2);
+        intent.putExtra("dreamsail_type", Constants.DREAMSAIL_TYPE_TALENT);
         startActivity(intent);
     }
 
@@ -124,7 +125,7 @@ public class TalentDisplayFragment extends OriginalDisplayFragment<ResultListMod
     @Override
     protected void requestData() {
         // Requests pages of 12 items starting at the base class's current pageNo.
-        NetworkManager.getInstance(getActivity()).doGetTalentDisplay(this, 2, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetTalentDisplay(this, Constants.DREAMSAIL_TYPE_TALENT, pageNo, 12);
     }
 
 }

@@ -2,11 +2,12 @@ package com.mivatro.zhenghaoapp.ui.fragment.result;
 
 import android.os.Bundle;
 
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.fragment.display.ActivityDisplayFragment;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 
 public class ActivityResultFragment extends ActivityDisplayFragment {
-    private int seaType = 6;
+    private int seaType = Constants.ACTIVITY_SEARCH;
     private int seaTypeTwo;
     private String content;
 

@@ -2,6 +2,7 @@ package com.mivatro.zhenghaoapp.ui.fragment.result;
 
 import android.os.Bundle;
 
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.fragment.display.BusinessDisplayFragment;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 
@@ -9,8 +10,8 @@ import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
  * The incubated businesses that match the search text of the host intent, in BusinessDisplayFragment's list.
  */
 public class BusinessResultFragment extends BusinessDisplayFragment {
-    private int seaType = 7;
-    private int seaTypeTwo = 1;
+    private int seaType = Constants.DREAMSAIL_SEARCH;
+    private int seaTypeTwo = Constants.DREAMSAIL_SEARCH_BUSINESS;
     private String content;
 
     @Override

@@ -2,6 +2,7 @@ package com.mivatro.zhenghaoapp.ui.fragment.result;
 
 import android.os.Bundle;
 
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.fragment.display.CompanyPartnerDisplayFragment;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 
@@ -9,8 +10,8 @@ import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
  * The company partners that match the search text of the host intent, in CompanyPartnerDisplayFragment's list.
  */
 public class CompanyPartnerResultFragment extends CompanyPartnerDisplayFragment {
-    private int seaType = 4;
-    private int seaTypeTwo = 2;
+    private int seaType = Constants.PARTNER_SEARCH;
+    private int seaTypeTwo = Constants.PARTNER_SEARCH_COMPANY;
     private String content;
 
     @Override

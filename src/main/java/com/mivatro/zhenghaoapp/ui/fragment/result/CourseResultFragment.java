@@ -2,11 +2,12 @@ package com.mivatro.zhenghaoapp.ui.fragment.result;
 
 import android.os.Bundle;
 
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.fragment.display.CourseDisplayFragment;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 
 public class CourseResultFragment extends CourseDisplayFragment {
-    private int seaType = 5;
+    private int seaType = Constants.COURSE_SEARCH;
     private int seaTypeTwo;
     private String content;
 

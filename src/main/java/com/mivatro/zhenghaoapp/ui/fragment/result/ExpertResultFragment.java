@@ -2,6 +2,7 @@ package com.mivatro.zhenghaoapp.ui.fragment.result;
 
 import android.os.Bundle;
 
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.fragment.display.ExpertDisplayFragment;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 
@@ -9,7 +10,7 @@ import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
  * The experts that match the search text of the host intent, in ExpertDisplayFragment's list.
  */
 public class ExpertResultFragment extends ExpertDisplayFragment {
-    private int seaType = 2;
+    private int seaType = Constants.EXPERT_SEARCH;
     private int seaTypeTwo;
     private String content;
 

@@ -2,6 +2,7 @@ package com.mivatro.zhenghaoapp.ui.fragment.result;
 
 import android.os.Bundle;
 
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.fragment.display.PersonalPartnerDisplayFragment;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 
@@ -9,8 +10,8 @@ import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
  * The personal partners that match the search text of the host intent, in PersonalPartnerDisplayFragment's list.
  */
 public class PersonalPartnerResultFragment extends PersonalPartnerDisplayFragment {
-    private int seaType = 4;
-    private int seaTypeTwo = 1;
+    private int seaType = Constants.PARTNER_SEARCH;
+    private int seaTypeTwo = Constants.PARTNER_SEARCH_PERSONAL;
     private String content;
 
     @Override

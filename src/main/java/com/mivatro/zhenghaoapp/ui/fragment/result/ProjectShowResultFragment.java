@@ -2,6 +2,7 @@ package com.mivatro.zhenghaoapp.ui.fragment.result;
 
 import android.os.Bundle;
 
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.fragment.display.ProjectShowFragment;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 
@@ -9,8 +10,8 @@ import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
  * The project showcase that match the search text of the host intent, in ProjectShowFragment's list.
  */
 public class ProjectShowResultFragment extends ProjectShowFragment {
-    private int seaType = 1;
-    private int seaTypeTwo = 2;
+    private int seaType = Constants.PROJECT_SEARCH;
+    private int seaTypeTwo = Constants.PROJECT_SEARCH_SHOW;
     private String content;
 
     @Override

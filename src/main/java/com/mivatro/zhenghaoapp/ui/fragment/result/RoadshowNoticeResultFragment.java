@@ -2,6 +2,7 @@ package com.mivatro.zhenghaoapp.ui.fragment.result;
 
 import android.os.Bundle;
 
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.ui.fragment.display.RoadshowNoticeFragment;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 
@@ -9,8 +10,8 @@ import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
  * The roadshow notices that match the search text of the host intent, in RoadshowNoticeFragment's list.
  */
 public class RoadshowNoticeResultFragment extends RoadshowNoticeFragment {
-    private int seaType = 3;
-    private int seaTypeTwo = 1;
+    private int seaType = Constants.ROADSHOW_SEARCH;
+    private int seaTypeTwo = Constants.ROADSHOW_SEARCH_NOTICE;
     private String content;
 
     @Override
