@@ -63,7 +63,7 @@ public class ActivityDisplayFragment extends OriginalDisplayFragment<ResultListM
     @Override
     protected void requestData() {
         // Asks for the current pageNo of activities, 12 items per page.
-        NetworkManager.getInstance(getActivity()).doGetActivityDisplay(this, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetActivityDisplay(this, pageNo, PAGE_SIZE);
     }
 
     /**

@@ -66,7 +66,7 @@ public class BusinessDisplayFragment extends OriginalDisplayFragment<ResultListM
     protected void requestData() {
         // The 1 matches the dreamsail_type sent on item click; 12 items per page from the current
         // pageNo.
-        NetworkManager.getInstance(getActivity()).doGetBusinessDisplay(this,Constants.DREAMSAIL_TYPE_BUSINESS,pageNo,12);
+        NetworkManager.getInstance(getActivity()).doGetBusinessDisplay(this,Constants.DREAMSAIL_TYPE_BUSINESS,pageNo,PAGE_SIZE);
     }
 
     /**

@@ -66,7 +66,7 @@ public class BusinessDynamicDisplayFragment extends OriginalDisplayFragment<Resu
         // Taken from the host activity's "pro_id" extra. If the extra is absent, -1 is sent with
         // the request.
         proId = getActivity().getIntent().getLongExtra("pro_id", -1);
-        NetworkManager.getInstance(getActivity()).doGetBusinessDynamicDisplay(this,proId,pageNo,12);
+        NetworkManager.getInstance(getActivity()).doGetBusinessDynamicDisplay(this,proId,pageNo,PAGE_SIZE);
     }
 
     /**

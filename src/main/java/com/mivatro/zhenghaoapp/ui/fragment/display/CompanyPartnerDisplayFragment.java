@@ -63,7 +63,7 @@ public class CompanyPartnerDisplayFragment extends OriginalDisplayFragment<Resul
     protected void requestData() {
         // The partner type goes out as the String "2", not as a number; 12 items per page from the
         // current pageNo.
-        NetworkManager.getInstance(getActivity()).doGetCompanyPartnerDisplay(this,"2",pageNo,12);
+        NetworkManager.getInstance(getActivity()).doGetCompanyPartnerDisplay(this,"2",pageNo,PAGE_SIZE);
     }
 
     /**

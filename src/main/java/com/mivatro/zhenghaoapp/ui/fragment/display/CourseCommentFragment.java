@@ -80,7 +80,7 @@ public class CourseCommentFragment extends OriginalDisplayFragment<ResultListMod
         // Taken from the host activity's "item_id" extra, -1 if absent. handleItemClick reuses
         // this value.
         coursesId = getActivity().getIntent().getLongExtra("item_id",-1);
-        NetworkManager.getInstance(getActivity()).doGetCourseCommentDisplay(this,coursesId,pageNo,12);
+        NetworkManager.getInstance(getActivity()).doGetCourseCommentDisplay(this,coursesId,pageNo,PAGE_SIZE);
     }
 
     /**

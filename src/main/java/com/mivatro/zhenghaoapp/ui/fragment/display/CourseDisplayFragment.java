@@ -63,7 +63,7 @@ public class CourseDisplayFragment extends OriginalDisplayFragment<ResultListMod
     @Override
     protected void requestData() {
         // Requests the current pageNo with the current filter, 12 items per page.
-        NetworkManager.getInstance(getActivity()).doGetCourseDisplay(this,filter,pageNo,12);
+        NetworkManager.getInstance(getActivity()).doGetCourseDisplay(this,filter,pageNo,PAGE_SIZE);
     }
 
     /**

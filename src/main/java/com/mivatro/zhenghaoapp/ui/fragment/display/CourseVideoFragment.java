@@ -105,6 +105,6 @@ public class CourseVideoFragment extends OriginalDisplayFragment<ResultListModel
         // sent as the course id.
         Intent intent = getActivity().getIntent();
         coursesId = (long) intent.getLongExtra("item_id", -1);
-        NetworkManager.getInstance(getActivity()).doGetCourseVideoDisplay(this, coursesId, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetCourseVideoDisplay(this, coursesId, pageNo, PAGE_SIZE);
     }
 }

@@ -93,6 +93,6 @@ public class DynamicDisplayFragment extends OriginalDisplayFragment<ResultListMo
         // extra yields -1, which is sent unchanged.
         Intent intent = getActivity().getIntent();
         proId = (long) intent.getLongExtra("pro_id", -1);
-        NetworkManager.getInstance(getActivity()).doGetDynamicDisplay(this, proId, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetDynamicDisplay(this, proId, pageNo, PAGE_SIZE);
     }
 }

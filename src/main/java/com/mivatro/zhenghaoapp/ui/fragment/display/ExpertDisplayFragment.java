@@ -87,7 +87,7 @@ public class ExpertDisplayFragment extends OriginalDisplayFragment<ResultListMod
     @Override
     protected void requestData() {
         // Sends the stored filter with the page number, twelve experts per page.
-        NetworkManager.getInstance(getActivity()).doGetExpertDisplay(this, str, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetExpertDisplay(this, str, pageNo, PAGE_SIZE);
     }
 
     /**

@@ -210,7 +210,7 @@ public class ProjectChipFragment extends OriginalDisplayFragment<ResultListModel
         // Chip type comes from the fragment arguments and is 0 when the key is absent.
         long chipType = bundle.getLong("chip_type", 0);
         // Pages hold 12 entries, and pageNo comes from the base class.
-        NetworkManager.getInstance(getActivity()).doGetChipDisplay(this, chipType, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetChipDisplay(this, chipType, pageNo, PAGE_SIZE);
     }
 
     private class NoticeViewHolder extends RecyclerView.ViewHolder {

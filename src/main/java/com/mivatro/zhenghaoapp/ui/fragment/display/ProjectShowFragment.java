@@ -107,7 +107,7 @@ public class ProjectShowFragment extends OriginalDisplayFragment<ResultListModel
     @Override
     protected void requestData() {
         // Pages hold 12 entries, and pageNo comes from the base class.
-        NetworkManager.getInstance(getActivity()).doGetProjectDisplay(this, iIdstr, pIdstr, cIdstr, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetProjectDisplay(this, iIdstr, pIdstr, cIdstr, pageNo, PAGE_SIZE);
     }
 
     /**

@@ -60,7 +60,7 @@ public class RoadshowNoticeFragment extends OriginalDisplayFragment<ResultListMo
     @Override
     protected void requestData() {
         // "1" selects notice roadshows, and pages hold 12 entries.
-        NetworkManager.getInstance(getActivity()).doGetRoadshowDisplay(this, "1", pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetRoadshowDisplay(this, "1", pageNo, PAGE_SIZE);
     }
 
     /**

@@ -61,7 +61,7 @@ public class RoadshowReviewFragment extends OriginalDisplayFragment<ResultListMo
     @Override
     protected void requestData() {
         // "2" selects review roadshows, and pages hold 12 entries.
-        NetworkManager.getInstance(getActivity()).doGetRoadshowDisplay(this, "2", pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetRoadshowDisplay(this, "2", pageNo, PAGE_SIZE);
     }
 
     /**

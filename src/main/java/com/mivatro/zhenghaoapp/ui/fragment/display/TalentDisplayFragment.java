@@ -125,7 +125,7 @@ public class TalentDisplayFragment extends OriginalDisplayFragment<ResultListMod
     @Override
     protected void requestData() {
         // Requests pages of 12 items starting at the base class's current pageNo.
-        NetworkManager.getInstance(getActivity()).doGetTalentDisplay(this, Constants.DREAMSAIL_TYPE_TALENT, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetTalentDisplay(this, Constants.DREAMSAIL_TYPE_TALENT, pageNo, PAGE_SIZE);
     }
 
 }

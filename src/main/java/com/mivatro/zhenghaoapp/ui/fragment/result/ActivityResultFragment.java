@@ -26,7 +26,7 @@ public class ActivityResultFragment extends ActivityDisplayFragment {
     protected void requestData() {
         // Sends the search text from the host intent with search type 6 and page size 12.
         // seaTypeTwo stays 0 because nothing assigns it.
-        NetworkManager.getInstance(getActivity()).doGetActivityResult(this, content, seaType, seaTypeTwo, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetActivityResult(this, content, seaType, seaTypeTwo, pageNo, PAGE_SIZE);
     }
 
 }

@@ -22,6 +22,6 @@ public class BusinessResultFragment extends BusinessDisplayFragment {
 
     @Override
     protected void requestData() {
-        NetworkManager.getInstance(getActivity()).doGetBusinessResult(this, content, seaType, seaTypeTwo, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetBusinessResult(this, content, seaType, seaTypeTwo, pageNo, PAGE_SIZE);
     }
 }

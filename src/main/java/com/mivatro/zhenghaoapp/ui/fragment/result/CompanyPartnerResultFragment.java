@@ -22,6 +22,6 @@ public class CompanyPartnerResultFragment extends CompanyPartnerDisplayFragment 
 
     @Override
     protected void requestData() {
-        NetworkManager.getInstance(getActivity()).doGetCompanyPartnerResult(this, content, seaType, seaTypeTwo, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetCompanyPartnerResult(this, content, seaType, seaTypeTwo, pageNo, PAGE_SIZE);
     }
 }

@@ -26,7 +26,7 @@ public class CourseResultFragment extends CourseDisplayFragment {
     protected void requestData() {
         // Sends the search text from the host intent with search type 5 and page size 12.
         // seaTypeTwo stays 0 because nothing assigns it.
-        NetworkManager.getInstance(getActivity()).doGetCourseResult(this, content, seaType, seaTypeTwo, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetCourseResult(this, content, seaType, seaTypeTwo, pageNo, PAGE_SIZE);
     }
 
 }

@@ -22,6 +22,6 @@ public class ExpertResultFragment extends ExpertDisplayFragment {
 
     @Override
     protected void requestData() {
-        NetworkManager.getInstance(getActivity()).doGetExpertResult(this, content, seaType, seaTypeTwo, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetExpertResult(this, content, seaType, seaTypeTwo, pageNo, PAGE_SIZE);
     }
 }

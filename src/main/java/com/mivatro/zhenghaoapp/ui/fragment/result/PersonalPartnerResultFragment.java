@@ -22,6 +22,6 @@ public class PersonalPartnerResultFragment extends PersonalPartnerDisplayFragmen
 
     @Override
     protected void requestData() {
-        NetworkManager.getInstance(getActivity()).doGetPersonalPartnerResult(this, content, seaType, seaTypeTwo, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetPersonalPartnerResult(this, content, seaType, seaTypeTwo, pageNo, PAGE_SIZE);
     }
 }

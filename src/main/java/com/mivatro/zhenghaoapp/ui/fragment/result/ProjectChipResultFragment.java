@@ -22,6 +22,6 @@ public class ProjectChipResultFragment extends ProjectChipFragment {
 
     @Override
     protected void requestData() {
-        NetworkManager.getInstance(getActivity()).doGetChipResult(this, content, seaType, seaTypeTwo, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetChipResult(this, content, seaType, seaTypeTwo, pageNo, PAGE_SIZE);
     }
 }

@@ -22,6 +22,6 @@ public class ProjectShowResultFragment extends ProjectShowFragment {
 
     @Override
     protected void requestData() {
-        NetworkManager.getInstance(getActivity()).doGetProjectResult(this, content, seaType, seaTypeTwo, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetProjectResult(this, content, seaType, seaTypeTwo, pageNo, PAGE_SIZE);
     }
 }

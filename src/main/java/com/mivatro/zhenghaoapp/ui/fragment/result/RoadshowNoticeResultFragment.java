@@ -22,6 +22,6 @@ public class RoadshowNoticeResultFragment extends RoadshowNoticeFragment {
 
     @Override
     protected void requestData() {
-        NetworkManager.getInstance(getActivity()).doGetRoadshowNoticeResult(this, content, seaType, seaTypeTwo, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetRoadshowNoticeResult(this, content, seaType, seaTypeTwo, pageNo, PAGE_SIZE);
     }
 }

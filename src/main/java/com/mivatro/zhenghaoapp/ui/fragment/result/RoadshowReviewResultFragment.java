@@ -22,6 +22,6 @@ public class RoadshowReviewResultFragment extends RoadshowReviewFragment {
 
     @Override
     protected void requestData() {
-        NetworkManager.getInstance(getActivity()).doGetRoadshowReviewResult(this, content, seaType, seaTypeTwo, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetRoadshowReviewResult(this, content, seaType, seaTypeTwo, pageNo, PAGE_SIZE);
     }
 }

@@ -22,6 +22,6 @@ public class TalentResultFragment extends TalentDisplayFragment {
 
     @Override
     protected void requestData() {
-        NetworkManager.getInstance(getActivity()).doGetTalentResult(this, content, seaType, seaTypeTwo, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetTalentResult(this, content, seaType, seaTypeTwo, pageNo, PAGE_SIZE);
     }
 }
