@@ -1,5 +1,6 @@
 package com.mivatro.zhenghaoapp.ui.activity.common;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -124,9 +125,8 @@ public abstract class SwitcherActivity extends BaseWrapperActivity {
     private void switchPage(int index) {
         // Change Tab background color
         for (int i = 0; i < NUM_OF_PAGE; i++) {
-            // Colour 0 is transparent, so this clears both highlights before the chosen tab is
-            // marked.
-            textViews[i].setBackgroundColor(0);
+            // Clears both highlights before the chosen tab is marked.
+            textViews[i].setBackgroundColor(Color.TRANSPARENT);
             textViews[i].setTextColor(getResources().getColor(R.color.white));
 
         }

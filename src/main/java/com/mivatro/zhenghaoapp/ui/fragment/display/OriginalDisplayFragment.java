@@ -230,7 +230,7 @@ public abstract class OriginalDisplayFragment<E> extends LazyLoadFragment implem
 	};
 
 	public RecyclerView.ItemDecoration getItemDecoration() {
-		return new DividerItemDecoration(getActivity(), 1);
+		return new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
 	}
 
 	protected void setDataResource(List<E> list) {
