@@ -71,9 +71,8 @@ public class SearchDisplayActivity extends ContentTextActivity {
 	 * These values are reused as case labels in the selectors below. Within one switch they must
 	 * stay distinct, or it will not compile.
 	 */
-	private static final int SHOW_PARTNER = 0;
+	private static final int SHOW_ALL = 0;
 	private static final int SHOW_PROJECT = 1;
-	private static final int SHOW_ROADSHOW = 2;
 	private static final int SHOW_PERSONAL_EXPERT = 3;
 
 	/**
@@ -83,7 +82,7 @@ public class SearchDisplayActivity extends ContentTextActivity {
 	private Fragment getProjectFragment() {
 		Fragment fragment;
 		switch (SHOW_PROJECT) {
-		case SHOW_PARTNER:
+		case SHOW_ALL:
 			fragment = new ProjectResultFragment();
 			break;
 		case SHOW_PROJECT:
@@ -100,12 +99,11 @@ public class SearchDisplayActivity extends ContentTextActivity {
 
 	/**
 	 * The switch is on SHOW_REVIEW_ROADSHOW, so this always returns RoadshowReviewResultFragment.
-	 * SHOW_PARTNER serves here as the value 0.
 	 */
 	private Fragment getRoadshowFragment() {
 		Fragment fragment;
 		switch (SHOW_REVIEW_ROADSHOW) {
-		case SHOW_PARTNER:
+		case SHOW_ALL:
 			fragment = new RoadshowResultFragment();
 			break;
 		case SHOW_NOTICE_ROADSHOW:
@@ -126,13 +124,13 @@ public class SearchDisplayActivity extends ContentTextActivity {
 	private Fragment getPartnerFragment() {
 		Fragment fragment;
 		switch (SHOW_PERSONAL_EXPERT) {
-		case SHOW_PARTNER:
+		case SHOW_ALL:
 			fragment = new PartnerResultFragment();
 			break;
-		case SHOW_PROJECT:
+		case Constants.PARTNER_SEARCH_PERSONAL:
 			throw new UnsupportedOperationException(
 					"not support show personal partner");
-		case SHOW_ROADSHOW:
+		case Constants.PARTNER_SEARCH_COMPANY:
 			fragment = new CompanyPartnerResultFragment();
 			break;
 		case SHOW_PERSONAL_EXPERT:

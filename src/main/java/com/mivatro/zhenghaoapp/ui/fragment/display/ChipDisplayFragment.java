@@ -72,12 +72,12 @@ public class ChipDisplayFragment extends SwitcherDisplayFragment {
     }
 
     /**
-     * The parameter named proId carries the chip type, stored in the arguments under "chip_type".
+     * The chip type is stored in the arguments under "chip_type".
      */
-    private LazyLoadFragment getChipTypeFragment(long proId){
+    private LazyLoadFragment getChipTypeFragment(long chipType){
         ProjectChipFragment chipFragment = new ProjectChipFragment();
         Bundle bundle = new Bundle();
-        bundle.putLong("chip_type",proId);
+        bundle.putLong("chip_type",chipType);
         chipFragment.setArguments(bundle);
 
         return chipFragment;

@@ -29,7 +29,7 @@ public class ExpertDisplayFragment extends OriginalDisplayFragment<ResultListMod
      * Current filter. It stays null until onFilter is first called, so requests made before then
      * carry a null filter.
      */
-    private String str;
+    private String filter;
 
     public ExpertDisplayFragment() {
     }
@@ -87,15 +87,15 @@ public class ExpertDisplayFragment extends OriginalDisplayFragment<ResultListMod
     @Override
     protected void requestData() {
         // Sends the stored filter with the page number, twelve experts per page.
-        NetworkManager.getInstance(getActivity()).doGetExpertDisplay(this, str, pageNo, PAGE_SIZE);
+        NetworkManager.getInstance(getActivity()).doGetExpertDisplay(this, filter, pageNo, PAGE_SIZE);
     }
 
     /**
      * The filter is stored before the request so that later page loads keep using it.
      */
     @Override
-    public void onFilter(String str) {
-        this.str = str;
+    public void onFilter(String filter) {
+        this.filter = filter;
         // restart from the first page with the new filter
         pageNo = 1;
         requestData();
