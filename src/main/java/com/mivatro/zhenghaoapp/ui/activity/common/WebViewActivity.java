@@ -185,7 +185,7 @@ public abstract class WebViewActivity extends BaseWrapperActivity implements
     public void initViews() {
         super.initViews();
 
-        View titleView = (View) attachToTitle(R.layout.detail_title_btn);
+        View titleView = attachToTitle(R.layout.detail_title_btn);
         ivCollect = (ImageView) titleView.findViewById(R.id.detail_title_btn_collect);
         ivShare = (ImageView) titleView.findViewById(R.id.detail_title_btn_share);
 

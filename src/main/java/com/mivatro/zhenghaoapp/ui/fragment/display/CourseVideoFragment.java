@@ -104,7 +104,7 @@ public class CourseVideoFragment extends OriginalDisplayFragment<ResultListModel
         // The id is re-read from the intent on every page request. When "item_id" is absent, -1 is
         // sent as the course id.
         Intent intent = getActivity().getIntent();
-        coursesId = (long) intent.getLongExtra("item_id", -1);
+        coursesId = intent.getLongExtra("item_id", -1);
         NetworkManager.getInstance(getActivity()).doGetCourseVideoDisplay(this, coursesId, pageNo, PAGE_SIZE);
     }
 }

@@ -92,7 +92,7 @@ public class DynamicDisplayFragment extends OriginalDisplayFragment<ResultListMo
         // The key read here is "pro_id", not the "item_id" used for the detail screen. A missing
         // extra yields -1, which is sent unchanged.
         Intent intent = getActivity().getIntent();
-        proId = (long) intent.getLongExtra("pro_id", -1);
+        proId = intent.getLongExtra("pro_id", -1);
         NetworkManager.getInstance(getActivity()).doGetDynamicDisplay(this, proId, pageNo, PAGE_SIZE);
     }
 }

@@ -82,7 +82,7 @@ public class ExpertCommentFragment extends OriginalDisplayFragment<ResultListMod
     protected void requestData() {
         // The project id comes from "pro_id". When the extra is absent, -1 is sent.
         Intent intent = getActivity().getIntent();
-        proId = (long) intent.getLongExtra("pro_id", -1);
+        proId = intent.getLongExtra("pro_id", -1);
         NetworkManager.getInstance(getActivity()).doGetExpertCommentDisplay(this, proId, pageNo, PAGE_SIZE);
 
     }
