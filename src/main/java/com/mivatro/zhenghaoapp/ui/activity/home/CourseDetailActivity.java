@@ -48,7 +48,7 @@ public class CourseDetailActivity extends TextWebViewActivity {
         PopupWindow commentWindow = new CommentPopupWindow(CourseDetailActivity.this, itemId);
         // On API level 24 the window is placed with no gravity at 0,0; every other level anchors
         // it at the bottom.
-        if (Build.VERSION.SDK_INT==24)
+        if (Build.VERSION.SDK_INT==Build.VERSION_CODES.N)
             commentWindow.showAtLocation(containerView, Gravity.NO_GRAVITY, 0, 0);
         else
             commentWindow.showAtLocation(containerView, Gravity.BOTTOM, 0, 0);
