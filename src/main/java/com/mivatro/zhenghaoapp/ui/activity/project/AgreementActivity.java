@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.model.response.ChipAgreementResponse;
 import com.mivatro.zhenghaoapp.ui.activity.component.SimpleTitleHandler;
 import com.mivatro.zhenghaoapp.ui.common.BaseActivity;
@@ -88,7 +89,7 @@ public class AgreementActivity extends BaseActivity implements
     public void onResponse(int requestCode, Object response) {
         switch (requestCode) {
             // 1037 is the only request code handled; others are ignored.
-            case 1037:
+            case HttpConstants.REQUEST_CODE_GET_CHIP_AGREEMENT:
                 ChipAgreementResponse.ChipAgreementModel result =
                         (ChipAgreementResponse.ChipAgreementModel) response;
 

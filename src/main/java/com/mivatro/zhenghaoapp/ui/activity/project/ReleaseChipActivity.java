@@ -25,6 +25,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.ImageModel;
 import com.mivatro.zhenghaoapp.model.response.ChipReleaseResponse;
@@ -539,12 +540,12 @@ public class ReleaseChipActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onResponse(int requestCode, Object response) {
         switch (requestCode) {
-            case 1026:
+            case HttpConstants.REQUEST_CODE_RELEASE_CHIP:
                 loadingView.setVisibility(View.GONE);
                 TextToast.showToast(this, getResources().getString(R.string.release_success));
                 finish();
                 break;
-            case 2101:
+            case HttpConstants.REQUEST_CODE_GET_CHIP_RELEASE:
                 ChipReleaseResponse.ChipReleaseModel model = (ChipReleaseResponse.ChipReleaseModel) response;
                 setDatas(model);
                 getDataLoadingView.setVisibility(View.GONE);
@@ -555,10 +556,10 @@ public class ReleaseChipActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onFailure(int requestCode, int responseCode, String msg) {
         switch (requestCode) {
-            case 1026:
+            case HttpConstants.REQUEST_CODE_RELEASE_CHIP:
                 loadingView.setVisibility(View.GONE);
                 break;
-            case 2101:
+            case HttpConstants.REQUEST_CODE_GET_CHIP_RELEASE:
                 getDataLoadingView.setVisibility(View.GONE);
                 break;
         }

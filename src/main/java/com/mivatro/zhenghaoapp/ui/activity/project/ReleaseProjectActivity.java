@@ -33,6 +33,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.ImageModel;
 import com.mivatro.zhenghaoapp.model.response.ProjectReleaseResponse;
@@ -722,24 +723,24 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
     @Override
     public void onResponse(int requestCode, Object response) {
         switch (requestCode) {
-            case 1020:
+            case HttpConstants.REQUEST_CODE_GET_INDUSTRY:
                 this.industryModelList = (List<QueryResponse.IndustryModel>) response;
                 this.doIndustryResponse(this.industryModelList);
                 break;
-            case 1021:
+            case HttpConstants.REQUEST_CODE_GET_COMPANY_SIZE:
                 this.companySizeModelList = (List<QueryResponse.CompanySizeModel>) response;
                 this.doCompanySizeResponse(this.companySizeModelList);
                 break;
-            case 1022:
+            case HttpConstants.REQUEST_CODE_GET_COMPANY_STAGE:
                 this.companyStageModelList = (List<QueryResponse.CompanyStageModel>) response;
                 this.doCompanyStageResponse(this.companyStageModelList);
                 break;
-            case 1025:
+            case HttpConstants.REQUEST_CODE_RELEASE_PROJECT:
                 loadingView.setVisibility(View.GONE);
                 TextToast.showToast(this, getResources().getString(R.string.release_success));
                 this.finish();
                 break;
-            case 2102:
+            case HttpConstants.REQUEST_CODE_GET_PROJECT_RELEASE:
                 ProjectReleaseResponse.ProjectReleaseModel model = (ProjectReleaseResponse.ProjectReleaseModel) response;
                 setDatas(model);
 
@@ -756,10 +757,10 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
     @Override
     public void onFailure(int requestCode, int responseCode, String msg) {
         switch (requestCode) {
-            case 1025:
+            case HttpConstants.REQUEST_CODE_RELEASE_PROJECT:
                 loadingView.setVisibility(View.GONE);
                 break;
-            case 2102:
+            case HttpConstants.REQUEST_CODE_GET_PROJECT_RELEASE:
                 this.getDataLoadingView.setVisibility(View.GONE);
                 break;
             default:

@@ -11,6 +11,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.AddCollectionResponse;
 import com.mivatro.zhenghaoapp.model.response.QueryCertResponse;
@@ -227,14 +228,14 @@ public class UploadCertActivity extends BaseActivity implements
     @Override
     public void onResponse(int requestCode, Object response) {
         switch (requestCode) {
-            case 1038:
+            case HttpConstants.REQUEST_CODE_GET_QUERY_CERT:
                 QueryCertResponse.QueryCertModel result = (QueryCertResponse.QueryCertModel) response;
 
                 tvAccount.setText(result.getAccount());
                 tvName.setText(result.getAccName());
                 tvBank.setText(result.getBank());
                 break;
-            case 1039:
+            case HttpConstants.REQUEST_CODE_GET_UPLOAD_CERT:
                 // 动画界面隐藏
                 loadingView.setVisibility(View.GONE);
 
@@ -242,7 +243,7 @@ public class UploadCertActivity extends BaseActivity implements
                 // click.
                 startActivity(ChipSuccessActivity.class);
                 break;
-            case 1080:
+            case HttpConstants.REQUEST_CODE_ADD_COLLECTION:
                 // 隐藏动画
                 loadingView.setVisibility(View.GONE);
                 AddCollectionResponse.AddCollectionModel addCollectionModel = (AddCollectionResponse.AddCollectionModel) response;
@@ -251,7 +252,7 @@ public class UploadCertActivity extends BaseActivity implements
                 memCoId = addCollectionModel.getMemcoId();
                 changeCollectionBg(true);
                 break;
-            case 1081:
+            case HttpConstants.REQUEST_CODE_REMOVE_COLLECTION:
                 // 隐藏动画
                 loadingView.setVisibility(View.GONE);
                 changeCollectionBg(false);
@@ -267,7 +268,7 @@ public class UploadCertActivity extends BaseActivity implements
     public void onFailure(int requestCode, int responseCode, String msg) {
         // 隐藏动画
         loadingView.setVisibility(View.GONE);
-        if (requestCode == 1039) {
+        if (requestCode == HttpConstants.REQUEST_CODE_GET_UPLOAD_CERT) {
             tvConfirm.setEnabled(true);
         }
     }
