@@ -133,7 +133,7 @@ public class ReleaseChipActivity extends BaseActivity implements View.OnClickLis
         getDataLoadingView.setVisibility(View.VISIBLE);
         // Answered through onResponse/onFailure under request code 2101, which hides
         // getDataLoadingView again.
-        NetworkManager.getInstance(this).doGetChipRelease(this, proId, "2");
+        NetworkManager.getInstance(this).doGetChipRelease(this, proId, PRO_TYPE);
     }
 
     /**
@@ -222,7 +222,7 @@ public class ReleaseChipActivity extends BaseActivity implements View.OnClickLis
         ivUploadConver = (CircleImageView) findViewById(R.id.release_chip_uplaod_conver_image);
         ivUploadConver.setOnClickListener(this);
         recyclerView = findViewById(R.id.release_chip_upload_image_rv);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, NUM_OF_COLUMN, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         images = new ArrayList<>();
         mAdapter = new AlbumAdapter(this, images);
@@ -331,7 +331,7 @@ public class ReleaseChipActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other result code, such as a cancel, leaves the cover and the grid unchanged.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null) {
                 if (requestCode == SINGLE_MODE) {
                     int imageWidth = ivUploadConver.getWidth();
@@ -670,7 +670,7 @@ public class ReleaseChipActivity extends BaseActivity implements View.OnClickLis
             if (datas.get(position).getImageItem() != null) {
                 // One third of the grid width matches its 3 columns; a 900px-wide grid gives 300px
                 // cells.
-                int size = recyclerView.getWidth() / 3;
+                int size = recyclerView.getWidth() / NUM_OF_COLUMN;
                 imagePicker.getImageLoader().displayImage(ReleaseChipActivity.this, datas.get(position).getImageItem().path,
                         holder.imageView, size, size);
             } else {

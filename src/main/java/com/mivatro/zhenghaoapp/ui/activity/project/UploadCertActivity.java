@@ -11,6 +11,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.AddCollectionResponse;
@@ -175,7 +176,7 @@ public class UploadCertActivity extends BaseActivity implements
     private void switchCollection(boolean collection) {
         if (collection) {
             NetworkManager.getInstance(this).doAddCollection(this, memberId,
-                    proId, 2);
+                    proId, Constants.CHIP_COLLECTION);
         } else {
             NetworkManager.getInstance(this).doRemoveCollection(this, memCoId,
                     memberId);

@@ -120,7 +120,7 @@ public class FinancingDetailFragment extends OriginalDisplayFragment<ChipProject
      */
     @Override
     protected int getEmptyViewType() {
-        return 1;
+        return SECOND_CONTENT_EMPTY;
     }
 
     private OnProDataResultListener mListener;

@@ -87,7 +87,7 @@ public class FinancingProjectDisplayFragment extends OriginalDisplayFragment<Res
      */
     @Override
     protected int getEmptyViewType() {
-        return 1;
+        return SECOND_CONTENT_EMPTY;
     }
 
     /**

@@ -89,7 +89,7 @@ public class InvestmentDetailFragment extends OriginalDisplayFragment<Investment
      */
     @Override
     protected int getEmptyViewType() {
-        return 1;
+        return SECOND_CONTENT_EMPTY;
     }
 
 

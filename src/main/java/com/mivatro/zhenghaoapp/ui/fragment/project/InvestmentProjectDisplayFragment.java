@@ -78,7 +78,7 @@ public class InvestmentProjectDisplayFragment extends OriginalDisplayFragment<Re
 
     @Override
     protected int getEmptyViewType() {
-        return 1;
+        return SECOND_CONTENT_EMPTY;
     }
 
     public class InvestementInnerViewHolder extends RecyclerView.ViewHolder {

@@ -125,7 +125,7 @@ public class PostProjectDisplayFragment extends OriginalDisplayFragment<ResultLi
 
     @Override
     protected int getEmptyViewType() {
-        return 1;
+        return SECOND_CONTENT_EMPTY;
     }
 
 
