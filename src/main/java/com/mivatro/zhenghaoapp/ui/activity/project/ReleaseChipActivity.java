@@ -25,6 +25,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.ImageModel;
@@ -114,7 +115,7 @@ public class ReleaseChipActivity extends BaseActivity implements View.OnClickLis
         LayoutInflater inflater = LayoutInflater.from(this);
         // "3" adds a header the user can close with its cancel button; "1" adds a header without
         // one.
-        if (shType.equals("3")) {
+        if (shType.equals(Constants.SH_TYPE_NOPASS)) {
             View view = inflater.inflate(R.layout.release_nopass_layout, headView, true);
             final View titleView = view.findViewById(R.id.release_nopass_title);
             ImageView ivCancel = view.findViewById(R.id.release_nopass_title_cancel);
@@ -124,7 +125,7 @@ public class ReleaseChipActivity extends BaseActivity implements View.OnClickLis
                     titleView.setVisibility(View.GONE);
                 }
             });
-        } else if (shType.equals("1")) {
+        } else if (shType.equals(Constants.SH_TYPE_NOAUDIT)) {
             inflater.inflate(R.layout.release_audit_layout, headView, true);
         } else {
             throw new AndroidRuntimeException("invalid sh type.");

@@ -33,6 +33,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.ImageModel;
@@ -171,7 +172,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
         this.republishContent = this.getResources().getString(R.string.confirm_release_again);
 
         LayoutInflater inflater = LayoutInflater.from(this);
-        if (shType.equals("3")) {
+        if (shType.equals(Constants.SH_TYPE_NOPASS)) {
             // With attachToRoot true, inflate returns headView itself, so the lookups below search
             // the whole head container.
             View view = inflater.inflate(R.layout.release_nopass_layout, headView, true);
@@ -184,7 +185,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                     titleView.setVisibility(View.GONE);
                 }
             });
-        } else if (shType.equals("1")) {
+        } else if (shType.equals(Constants.SH_TYPE_NOAUDIT)) {
             inflater.inflate(R.layout.release_audit_layout, headView, true);
         } else {
             throw new AndroidRuntimeException("invalid sh type.");

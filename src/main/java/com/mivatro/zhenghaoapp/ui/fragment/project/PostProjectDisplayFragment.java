@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.ResultListModel;
 import com.mivatro.zhenghaoapp.ui.activity.home.ChipDetailActivity;
@@ -41,9 +42,9 @@ public class PostProjectDisplayFragment extends OriginalDisplayFragment<ResultLi
 
         String shType = entry.getShType();
         String proType = entry.getProType();
-        if (shType.equals("2")) {
+        if (shType.equals(Constants.SH_TYPE_PASS)) {
             Intent intent = new Intent();
-            if (proType.equals("2")) {
+            if (proType.equals(Constants.PRO_TYPE_CHIP)) {
                 // Only chip entries (proType "2") also need czType, passed as "chip_type".
                 intent.putExtra("chip_type",entry.getCzType());
                 intent.setClass(getActivity(), ChipDetailActivity.class);
@@ -54,7 +55,7 @@ public class PostProjectDisplayFragment extends OriginalDisplayFragment<ResultLi
             startActivity(intent);
         } else {
             Intent intent = new Intent();
-            if (proType.equals("2")) {
+            if (proType.equals(Constants.PRO_TYPE_CHIP)) {
                 intent.setClass(getActivity(), ReleaseChipActivity.class);
             } else {
                 intent.setClass(getActivity(), ReleaseProjectActivity.class);
