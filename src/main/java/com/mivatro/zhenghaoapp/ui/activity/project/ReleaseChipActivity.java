@@ -662,8 +662,7 @@ public class ReleaseChipActivity extends BaseActivity implements View.OnClickLis
         @Override
         public InnerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.album_item_layout, parent, false);
-            InnerViewHolder holder = new InnerViewHolder(itemView);
-            return holder;
+            return new InnerViewHolder(itemView);
         }
 
         @Override

@@ -440,8 +440,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
         @Override
         public InnerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.album_item_layout, parent, false);
-            InnerViewHolder holder = new InnerViewHolder(itemView);
-            return holder;
+            return new InnerViewHolder(itemView);
         }
 
         @Override
@@ -930,7 +929,6 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                 .setDividerColor(this.getResources().getColor(R.color.lightgrey))
                 .build();
 
-        List<String> lPrivciness = new ArrayList<>();
         this.pvCustomOptions.setPicker(mProvinceList, mCityList);
         this.pvCustomOptions.show();
     }
