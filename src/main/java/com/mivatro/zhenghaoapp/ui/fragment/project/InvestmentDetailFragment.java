@@ -158,13 +158,13 @@ public class InvestmentDetailFragment extends OriginalDisplayFragment<Investment
         }
 
 
-        InvestmentProjectDisplayResponse.ProjectDisplayModel.ProInvestmentBean financing =
+        InvestmentProjectDisplayResponse.ProjectDisplayModel.ProInvestmentBean investment =
                 model.getProInvestment();
         // When the investment block or its list is missing, fitDatas is not called and the current
         // rows stay.
-        if (financing != null) {
+        if (investment != null) {
             List<InvestmentProjectDisplayResponse.InvestmentDetailResultListModel> resultList =
-                    financing.getResultList();
+                    investment.getResultList();
             if (resultList != null) {
                 fitDatas(resultList);
             }
