@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.ui.activity.common.OperationTextWebViewActivity;
 import com.mivatro.zhenghaoapp.ui.activity.mine.EnvelopeActivity;
@@ -58,7 +59,7 @@ public class LotteryPageActivity extends OperationTextWebViewActivity {
         super.onResponse(requestCode, response);
         switch (requestCode) {
             // prize delivery request sent
-            case 2211:
+            case HttpConstants.REQUEST_CODE_TRANSFER_LOTTERY:
                 // The toast and dismiss happen only while the delivery dialog is still on screen.
                 if(mDialog!=null && mDialog.isShowing()){
                     Toast.makeText(this ,getString(R.string.send_successfully),Toast.LENGTH_SHORT).show();

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.jcodecraeer.xrecyclerview.ArrowRefreshHeader;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.ResultListModel;
 import com.mivatro.zhenghaoapp.ui.fragment.display.OriginalDisplayFragment;
@@ -193,7 +194,7 @@ public class LotteryRecordFragment extends OriginalDisplayFragment<ResultListMod
         super.onResponse(requestCode, response);
         switch (requestCode) {
             // prize delivery request sent
-            case 2211:
+            case HttpConstants.REQUEST_CODE_TRANSFER_LOTTERY:
                 if (mDialog != null && mDialog.isShowing()) {
                     mDialog.dismiss();
                 }
@@ -203,7 +204,7 @@ public class LotteryRecordFragment extends OriginalDisplayFragment<ResultListMod
                 Toast.makeText(getActivity(), getString(R.string.send_successfully), Toast.LENGTH_SHORT).show();
                 break;
             // lottery record deleted
-            case 2213:
+            case HttpConstants.REQUEST_CODE_DELETE_LOTTERY_RECORD:
                 removeItemIndex(removeIndex);
                 deleteLoadingView.smoothToHide();
                 break;

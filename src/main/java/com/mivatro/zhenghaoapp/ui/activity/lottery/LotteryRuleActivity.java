@@ -1,5 +1,6 @@
 package com.mivatro.zhenghaoapp.ui.activity.lottery;
 
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.model.response.LotteryRuleResponse;
 import com.mivatro.zhenghaoapp.ui.activity.common.TextWebViewActivity;
 import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
@@ -23,7 +24,7 @@ public class LotteryRuleActivity extends TextWebViewActivity {
         super.onResponse(requestCode, response);
         switch (requestCode) {
             // lottery rule page received
-            case 2270:
+            case HttpConstants.REQUEST_CODE_GET_LOTTERY_RULE:
                 LotteryRuleResponse.LotteryRuleModel bean = (LotteryRuleResponse.LotteryRuleModel) response;
                 loadUrl("https://app.example/" + bean.getUrlPrize());
                 break;

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.GetBusinessResponse;
 import com.mivatro.zhenghaoapp.model.response.StringResponse;
@@ -213,7 +214,7 @@ public class BusinessCardActivity extends BaseActivity implements BusinessCardSh
     @Override
     public void onResponse(int requestCode, Object response) {
         switch (requestCode) {
-            case 2012: {
+            case HttpConstants.REQUEST_CODE_EDIT_MEMBUSINESS_CARD: {
                 // Reports 201 to the caller, then fetches the card again so the display reflects
                 // what the server stored. A non-2xx reply (null) reports nothing.
                 if (response != null) {
@@ -223,7 +224,7 @@ public class BusinessCardActivity extends BaseActivity implements BusinessCardSh
                 NetworkManager.getInstance(this).doGainMemBusinessCard(this, memId);
                 break;
             }
-            case 2013: {
+            case HttpConstants.REQUEST_CODE_GAIN_MEMBUSINESS_CARD: {
                 GetBusinessResponse r = (GetBusinessResponse) response;
                 if (r != null) {
                     // Status "600" opens an empty form; "200" fills and shows the stored card.

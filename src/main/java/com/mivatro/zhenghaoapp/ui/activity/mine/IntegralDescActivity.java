@@ -2,6 +2,7 @@ package com.mivatro.zhenghaoapp.ui.activity.mine;
 
 import android.content.SharedPreferences;
 
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.GetMemAcountResponse;
 import com.mivatro.zhenghaoapp.ui.activity.common.TextWebViewActivity;
@@ -28,7 +29,7 @@ public class IntegralDescActivity extends TextWebViewActivity {
         // the base address.
         super.onResponse(requestCode, response);
         switch (requestCode) {
-            case 2021:
+            case HttpConstants.REQUEST_CODE_GAIN_MEMACCOUNT:
                 GetMemAcountResponse.MemAcountBean model = (GetMemAcountResponse.MemAcountBean) response;
                 loadUrl("https://app.example/" + model.getAccExplain());
                 break;

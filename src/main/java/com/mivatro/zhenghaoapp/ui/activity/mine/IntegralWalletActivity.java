@@ -20,6 +20,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.GetMemAcountResponse;
 import com.mivatro.zhenghaoapp.model.response.StringResponse;
@@ -226,7 +227,7 @@ public class IntegralWalletActivity extends BaseActivity implements OnResponseLi
         switch (requestCode) {
             // Account result: shows the balance and passes the points to the exchange list. It
             // then selects tab 0, which switches back to it if another tab is open.
-            case 2021:
+            case HttpConstants.REQUEST_CODE_GAIN_MEMACCOUNT:
                 if (response instanceof GetMemAcountResponse.MemAcountBean) {
                     GetMemAcountResponse.MemAcountBean acountBean =
                             (GetMemAcountResponse.MemAcountBean) response;
@@ -242,7 +243,7 @@ public class IntegralWalletActivity extends BaseActivity implements OnResponseLi
                 break;
             // Exchange check result: status "200" opens the exchange dialog for the gift currently
             // held by the exchange list. Any other status shows the server message as a toast.
-            case 2023:
+            case HttpConstants.REQUEST_CODE_VERIFI_GIFT:
                 if (response instanceof StringResponse) {
                     mGiftExchangeListFragment.getId();
                     StringResponse strResponse = (StringResponse) response;

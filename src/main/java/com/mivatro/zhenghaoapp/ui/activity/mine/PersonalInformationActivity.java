@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.BaseResponse;
 import com.mivatro.zhenghaoapp.model.response.UserInfoResponse;
@@ -314,7 +315,7 @@ public class PersonalInformationActivity extends BaseActivity implements OnRespo
     public void onResponse(int requestCode, Object response) {
         switch (requestCode) {
             // 2001 carries the loaded profile and 2002 the result of saving it.
-            case 2001:
+            case HttpConstants.REQUEST_CODE_GET_USER_DETAIL:
                 UserInfoResponse userInfoResponse = (UserInfoResponse) response;
                 UserInfoResponse.ResultBean result = userInfoResponse.getResult();
                 mInfomationEditNickname.setText(result.getMemName());
@@ -336,7 +337,7 @@ public class PersonalInformationActivity extends BaseActivity implements OnRespo
                     ImageUtil.glideDisplay(this, resultHeadImg, R.drawable.default_head_img, mInformationEditHeader);
                 }
                 break;
-            case 2002:
+            case HttpConstants.REQUEST_CODE_EDIT_USER_DETAIL:
                 BaseResponse baseResponse = (BaseResponse) response;
                 ToastUtils.showShortToastSafe(this, baseResponse.getMessage());
                 // The status is compared as the string "200". On success the caller gets result

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.CheckWithDrawInfoResponse;
 import com.mivatro.zhenghaoapp.model.response.MemBankCardResponse;
@@ -271,13 +272,13 @@ public class AccountMainFragment extends Fragment implements OnResponseListener 
     @Override
     public void onResponse(int requestCode, Object meta) {
         switch (requestCode) {
-            case 1006://获取验证码
+            case HttpConstants.REQUEST_CODE_GETCODE://获取验证码
                 String code = (String) meta;
                 if(Configuration.setVertificationCode){
                     mCodeInput.setText(code);
                 }
                 break;
-            case 2016://获取银行卡信息
+            case HttpConstants.REQUEST_CODE_MEM_BANKCARD://获取银行卡信息
                 if (meta instanceof  MemBankCardResponse){
                     MemBankCardResponse memBankCardResponse = (MemBankCardResponse) meta;
                     MemBankCardResponse.ResultBean result = memBankCardResponse.getResult();
@@ -291,7 +292,7 @@ public class AccountMainFragment extends Fragment implements OnResponseListener 
                     mInfoExpalin.setText(result.getAccExplain());
                 }
                 break;
-            case 2017://验证提现
+            case HttpConstants.REQUEST_CODE_VERIFIC_INTEGRAL_EXTRACT://验证提现
                 if(meta instanceof CheckWithDrawInfoResponse){
                     CheckWithDrawInfoResponse checkResponse = (CheckWithDrawInfoResponse) meta;
                     CheckWithDrawInfoResponse.ResultBean result = checkResponse.getResult();

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.BankCardListResponse;
 import com.mivatro.zhenghaoapp.model.response.StringResponse;
@@ -236,12 +237,12 @@ public class BindBankCardFragment extends Fragment implements OnResponseListener
         switch (requestCode) {
             // The returned code is copied into the input only when
             // Configuration.setVertificationCode is set.
-            case 1006:
+            case HttpConstants.REQUEST_CODE_GETCODE:
                 String responseCode = (String) response;
                 if (Configuration.setVertificationCode && mCodeInput != null)
                     mCodeInput.setText(responseCode);
                 break;
-            case 2014:
+            case HttpConstants.REQUEST_CODE_GAIN_BANK_LIST:
                 if (response instanceof BankCardListResponse) {
                     bankList = ((BankCardListResponse) response).getResult();
                     // Names are kept in list order, so a dialog index is also an index into
@@ -254,7 +255,7 @@ public class BindBankCardFragment extends Fragment implements OnResponseListener
                 break;
             // The server message is always shown. Navigation happens only on status "200" and only
             // with a listener attached.
-            case 2015:
+            case HttpConstants.REQUEST_CODE_BIND_BANKCARD:
                 if (response instanceof StringResponse) {
                     StringResponse rp = (StringResponse) response;
                     ToastUtils.showShortToastSafe(getContext(), rp.getMessage());

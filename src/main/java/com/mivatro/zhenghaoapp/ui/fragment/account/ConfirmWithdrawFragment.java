@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.CheckWithDrawInfoResponse;
 import com.mivatro.zhenghaoapp.model.response.StringResponse;
@@ -160,7 +161,7 @@ public class ConfirmWithdrawFragment extends Fragment implements OnResponseListe
     @Override
     public void onResponse(int requestCode, Object response) {
         switch (requestCode) {
-            case 2018:
+            case HttpConstants.REQUEST_CODE_ADD_INTEGRAL_EXTRACT:
                 if (response instanceof StringResponse) {
                     StringResponse rp = (StringResponse) response;
                     ToastUtils.showLongToastSafe(getContext(),rp.getMessage());

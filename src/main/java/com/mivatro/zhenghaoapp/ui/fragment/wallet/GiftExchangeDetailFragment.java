@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.GiftExchangeListResponse;
 import com.mivatro.zhenghaoapp.model.response.StringResponse;
@@ -100,7 +101,7 @@ public class GiftExchangeDetailFragment extends LazyLoadFragment implements OnRe
         switch (requestCode) {
             // A "200" status opens the exchange dialog, and any other status shows the server
             // message in a centred toast.
-            case 2023:
+            case HttpConstants.REQUEST_CODE_VERIFI_GIFT:
                 if (response instanceof StringResponse) {
                     StringResponse response1 = (StringResponse) response;
                     if ("200".equals(response1.getStatus())) {
