@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.ui.activity.common.OperationTextWebViewActivity;
@@ -75,16 +76,16 @@ public class LotteryPageActivity extends OperationTextWebViewActivity {
      */
     public void showLotteryDialog(int prizeType, String msg, String color) {
         switch (prizeType) {
-            case 0:
+            case Constants.LACKING_INTEGRAL:
                 showLacingIntegralDialog(msg);
                 break;
-            case 1:
+            case Constants.VERTUAL_PRIZE:
                 showVertualPrizeDialog(msg, color);
                 break;
-            case 2:
+            case Constants.ENTITY_PRIZE:
                 showActualPrizeDialog(msg);
                 break;
-            case 3:
+            case Constants.FIVE_PRIZE:
                 showFivePrizeDialog(msg, color);
                 break;
             default:

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.jcodecraeer.xrecyclerview.ArrowRefreshHeader;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.ResultListModel;
@@ -119,10 +120,10 @@ public class LotteryRecordFragment extends OriginalDisplayFragment<ResultListMod
                 // State "1" enables the button as unclaimed, and "2" disables it as claimed. An
                 // empty or other state leaves the button as the recycled view had it.
                 if (!TextUtils.isEmpty(state)) {
-                    if (mDatas.get(position).getState().equals("1")) {
+                    if (mDatas.get(position).getState().equals(Constants.PRIZE_STATE_NOT_RECEIVE)) {
                         viewHolder.tvReceive.setEnabled(true);
                         viewHolder.tvReceive.setText(mContext.getString(R.string.not_receive_prize));
-                    } else if (mDatas.get(position).getState().equals("2")) {
+                    } else if (mDatas.get(position).getState().equals(Constants.PRIZE_STATE_RECEIVE)) {
                         viewHolder.tvReceive.setEnabled(false);
                         viewHolder.tvReceive.setText(mContext.getString(R.string.receive_prize));
                     }
@@ -134,7 +135,7 @@ public class LotteryRecordFragment extends OriginalDisplayFragment<ResultListMod
                 viewHolder.tvReceive.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (mDatas.get(position).getIsReal().equals("1")) {
+                        if (mDatas.get(position).getIsReal().equals(Constants.IS_REAL_PRIZE)) {
                             tvUpdate = viewHolder.tvReceive;
                             mDialog = LotteryDialogFactory.createActualPrizeDialog(getActivity(), LotteryRecordFragment.this, memberId, mDatas.get(position).getMemprId());
                             mDialog.show();
@@ -149,14 +150,14 @@ public class LotteryRecordFragment extends OriginalDisplayFragment<ResultListMod
                 // For isReal "5", the button moves below the points line and is centered, and the
                 // prize text is no longer bound LEFT_OF it. Other rows get the layout's placement
                 // back, because holders are recycled.
-                if (mDatas.get(position).getIsReal().equals("5")) {
+                if (mDatas.get(position).getIsReal().equals(Constants.FIVE_PRIZE_RECORD)) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.tvReceive.getLayoutParams();
                     layoutParams.setMargins(0, getResources().getDimensionPixelSize(R.dimen.lottery_record_container_paddingLeft), 0, 0);
                     layoutParams.addRule(RelativeLayout.BELOW, viewHolder.tvIntegral.getId());
                     // In addRule, 0 removes a rule and -1 (RelativeLayout.TRUE) sets it. So right
                     // alignment is cleared and horizontal centering is turned on.
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                    layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+                    layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                     viewHolder.tvReceive.setLayoutParams(layoutParams);
 
                     RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) viewHolder.tvPrize.getLayoutParams();
@@ -167,7 +168,7 @@ public class LotteryRecordFragment extends OriginalDisplayFragment<ResultListMod
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.tvReceive.getLayoutParams();
                     layoutParams.setMargins(0, 0, 0, 0);
                     layoutParams.addRule(RelativeLayout.BELOW, 0);
-                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                     layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
                     viewHolder.tvReceive.setLayoutParams(layoutParams);
 

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.GetBusinessResponse;
@@ -218,7 +219,7 @@ public class BusinessCardActivity extends BaseActivity implements BusinessCardSh
                 // Reports 201 to the caller, then fetches the card again so the display reflects
                 // what the server stored. A non-2xx reply (null) reports nothing.
                 if (response != null) {
-                    setResult(201);
+                    setResult(Constants.RESULT_OK);
                     ToastUtils.showShortToastSafe(this, ((StringResponse) response).getMessage());
                 }
                 NetworkManager.getInstance(this).doGainMemBusinessCard(this, memId);

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.constants.Preferences;
 import com.mivatro.zhenghaoapp.model.response.BaseResponse;
@@ -343,7 +344,7 @@ public class PersonalInformationActivity extends BaseActivity implements OnRespo
                 // The status is compared as the string "200". On success the caller gets result
                 // code 201 and the screen closes; otherwise only the message is shown.
                 if ("200".equals(baseResponse.getStatus())) {
-                    setResult(201);
+                    setResult(Constants.RESULT_OK);
                     finish();
                 }
                 break;
