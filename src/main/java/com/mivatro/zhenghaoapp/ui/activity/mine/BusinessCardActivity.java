@@ -231,7 +231,7 @@ public class BusinessCardActivity extends BaseActivity implements BusinessCardSh
                     // Status "600" opens an empty form; "200" fills and shows the stored card.
                     if ("600".equals(r.getStatus())) {
                         goToCreateBusinessCard();
-                    } else if ("200".equals(r.getStatus())) {
+                    } else if (HttpConstants.NORMAL_STATUS.equals(r.getStatus())) {
                         GetBusinessResponse.ResultBean result = r.getResult();
                         // The server sends the image as a path, so it is joined to the base
                         // address before Glide loads it.

@@ -247,7 +247,7 @@ public class IntegralWalletActivity extends BaseActivity implements OnResponseLi
                 if (response instanceof StringResponse) {
                     mGiftExchangeListFragment.getId();
                     StringResponse strResponse = (StringResponse) response;
-                    if ("200".equals(strResponse.getStatus())) {
+                    if (HttpConstants.NORMAL_STATUS.equals(strResponse.getStatus())) {
                         showExchangeGiftDialog(mGiftExchangeListFragment.getGiftUrl(), mGiftExchangeListFragment.getGiftId());
                     } else {
 

@@ -343,7 +343,7 @@ public class PersonalInformationActivity extends BaseActivity implements OnRespo
                 ToastUtils.showShortToastSafe(this, baseResponse.getMessage());
                 // The status is compared as the string "200". On success the caller gets result
                 // code 201 and the screen closes; otherwise only the message is shown.
-                if ("200".equals(baseResponse.getStatus())) {
+                if (HttpConstants.NORMAL_STATUS.equals(baseResponse.getStatus())) {
                     setResult(Constants.RESULT_OK);
                     finish();
                 }

@@ -298,7 +298,7 @@ public class AccountMainFragment extends Fragment implements OnResponseListener 
                     CheckWithDrawInfoResponse.ResultBean result = checkResponse.getResult();
                     // A "200" status with no listener attached falls through to the final branch
                     // and shows the server message.
-                    if("200".equals(checkResponse.getStatus()) && mListener != null){
+                    if(HttpConstants.NORMAL_STATUS.equals(checkResponse.getStatus()) && mListener != null){
                         // 验证通过
                         mListener.gotoConfirmPage(result);
                     }else if("500".equals(checkResponse.getStatus())){

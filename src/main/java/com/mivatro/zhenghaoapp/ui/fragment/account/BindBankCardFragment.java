@@ -259,7 +259,7 @@ public class BindBankCardFragment extends Fragment implements OnResponseListener
                 if (response instanceof StringResponse) {
                     StringResponse rp = (StringResponse) response;
                     ToastUtils.showShortToastSafe(getContext(), rp.getMessage());
-                    if ("200".equals(rp.getStatus()) && mListener != null) {
+                    if (HttpConstants.NORMAL_STATUS.equals(rp.getStatus()) && mListener != null) {
                         mListener.goToAccountMainPage();
                     }
                 }

@@ -104,7 +104,7 @@ public class GiftExchangeDetailFragment extends LazyLoadFragment implements OnRe
             case HttpConstants.REQUEST_CODE_VERIFI_GIFT:
                 if (response instanceof StringResponse) {
                     StringResponse response1 = (StringResponse) response;
-                    if ("200".equals(response1.getStatus())) {
+                    if (HttpConstants.NORMAL_STATUS.equals(response1.getStatus())) {
                         showExchangeGiftDialog(getGiftUrl(), getGiftId());
                     } else {
                         // The custom toast is built on the first failure and reused, so later
