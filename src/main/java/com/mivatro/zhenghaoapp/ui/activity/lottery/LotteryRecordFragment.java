@@ -222,7 +222,7 @@ public class LotteryRecordFragment extends OriginalDisplayFragment<ResultListMod
     @Override
     protected void requestData() {
         // pageNo is kept by the base class, and the page size is fixed at 12.
-        NetworkManager.getInstance(getActivity()).doGetLotteryRecord(this, memberId, pageNo, 12);
+        NetworkManager.getInstance(getActivity()).doGetLotteryRecord(this, memberId, pageNo, PAGE_SIZE);
     }
 
     private class InnerViewHolder extends RecyclerView.ViewHolder {

@@ -29,7 +29,7 @@ public class BusinessCollectFragment extends BusinessDisplayFragment {
         // stored. pageNo is the parent list's current page.
         NetworkManager.getInstance(getActivity()).doGainBusinessCollection(this,
                 Preferences.getDefaultPreferences(getActivity()).getLong("member_id", -1),
-                12,
+                PAGE_SIZE,
                 pageNo);
     }
 }

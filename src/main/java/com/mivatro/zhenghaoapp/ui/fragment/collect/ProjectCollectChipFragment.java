@@ -22,7 +22,7 @@ public class ProjectCollectChipFragment extends ProjectChipFragment {
         // Fetches collected chips for the stored member_id, or -1 when none is stored.
         NetworkManager.getInstance(getActivity()).doGainChipCollection(this,
                 Preferences.getDefaultPreferences(getActivity()).getLong("member_id", -1),
-                12,
+                PAGE_SIZE,
                 pageNo);
     }
 }

@@ -29,7 +29,7 @@ public class ProjectCollectShowFragment extends ProjectShowFragment {
         // stored. pageNo is the parent list's current page.
         NetworkManager.getInstance(getActivity()).doGainProjectShowCollection(this,
                 Preferences.getDefaultPreferences(getActivity()).getLong("member_id", -1),
-                12,
+                PAGE_SIZE,
                 pageNo);
     }
 }

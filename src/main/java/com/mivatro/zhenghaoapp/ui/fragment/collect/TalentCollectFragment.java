@@ -29,7 +29,7 @@ public class TalentCollectFragment extends TalentDisplayFragment {
         // pageNo is the parent list's current page.
         NetworkManager.getInstance(getActivity()).doGainTalentCollection(this,
                 Preferences.getDefaultPreferences(getActivity()).getLong("member_id", -1),
-                12,
+                PAGE_SIZE,
                 pageNo);
     }
 }

@@ -91,12 +91,12 @@ public class AccountDetailedListFragment extends OriginalDisplayFragment<Account
         SharedPreferences preferences = Preferences.getDefaultPreferences(getActivity());
         // Falls back to -1 when no member id is stored, and that value is sent as is.
         long memberId = preferences.getLong("member_id", -1);
-        NetworkManager.getInstance(getContext()).doGainAccountDetailed(this, memberId, 12, pageNo);
+        NetworkManager.getInstance(getContext()).doGainAccountDetailed(this, memberId, PAGE_SIZE, pageNo);
     }
 
     @Override
     protected int getEmptyViewType() {
-        return 1;
+        return SECOND_CONTENT_EMPTY;
     }
 
     @Override

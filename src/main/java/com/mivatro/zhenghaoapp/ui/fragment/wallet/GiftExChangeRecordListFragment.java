@@ -83,12 +83,12 @@ public class GiftExChangeRecordListFragment extends OriginalDisplayFragment<Gift
         SharedPreferences preferences = Preferences.getDefaultPreferences(getActivity());
         // 从手机中存储的用户数据信息中获取用户的id
         long memberId = preferences.getLong("member_id", -1);
-        NetworkManager.getInstance(getActivity()).doGainGiftEx(this, memberId, 12, pageNo);
+        NetworkManager.getInstance(getActivity()).doGainGiftEx(this, memberId, PAGE_SIZE, pageNo);
     }
 
     @Override
     protected int getEmptyViewType() {
-        return 1;
+        return SECOND_CONTENT_EMPTY;
     }
 
     @Override

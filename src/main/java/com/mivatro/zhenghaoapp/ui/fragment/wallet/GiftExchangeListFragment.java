@@ -93,12 +93,12 @@ public class GiftExchangeListFragment extends OriginalDisplayFragment<GiftExchan
 
     @Override
     protected void requestData() {
-        NetworkManager.getInstance(getActivity()).doGainGift(this, 12, pageNo);
+        NetworkManager.getInstance(getActivity()).doGainGift(this, PAGE_SIZE, pageNo);
     }
 
     @Override
     protected int getEmptyViewType() {
-        return 1;
+        return SECOND_CONTENT_EMPTY;
     }
 
     @Override
