@@ -311,7 +311,7 @@ public class MineCollectionActivity extends BaseActivity implements CollectionMo
         }
 
         // API 19 才支持此接口 即安卓4.4以上
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Dims the window before showing. The dismiss listener sets alpha back to 1.0. Below
             // API 19 the popup is not shown at all.
             backgroundAlpha(0.8f);

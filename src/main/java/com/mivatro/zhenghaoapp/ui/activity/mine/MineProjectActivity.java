@@ -156,7 +156,7 @@ public class MineProjectActivity extends BaseActivity implements CollectionMoreT
         // without a gravity does the same, at the anchor's left edge.
         backgroundAlpha(0.8f);
         // API 19 才支持此接口 即安卓4.4以上
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mPopupWindow.showAsDropDown(mCurrencyToolBar, 0, 0, Gravity.LEFT);
         } else {
             mPopupWindow.showAsDropDown(mCurrencyToolBar, 0, 0);

@@ -246,7 +246,7 @@ public class PersonalInformationActivity extends BaseActivity implements OnRespo
         // The gallery pick is only started on API 19 and above; on lower versions this method does
         // nothing.
         Intent getImageByalbum = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 4.4 及以上
             startActivityForResult(getImageByalbum, SELECT_PIC_KITKAT);
         }
