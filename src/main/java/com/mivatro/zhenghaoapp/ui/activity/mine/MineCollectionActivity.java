@@ -36,6 +36,7 @@ import com.mivatro.zhenghaoapp.ui.fragment.collect.ProjectCollectShowFragment;
 import com.mivatro.zhenghaoapp.ui.fragment.collect.RoadCollectDisplayFragment;
 import com.mivatro.zhenghaoapp.ui.fragment.collect.RoadCollectReviewFragment;
 import com.mivatro.zhenghaoapp.ui.view.BaseTextView;
+import com.mivatro.zhenghaoapp.utils.Configuration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -202,11 +203,11 @@ public class MineCollectionActivity extends BaseActivity implements CollectionMo
      */
     private Fragment getProjectFragment() {
         Fragment fragment;
-        switch (1) {
-            case 0:
+        switch (Configuration.SHOW_PROJECT_PARAM) {
+            case Configuration.SHOW_PROJECT_ALL:
                 fragment = new ProjectCollectDisplayFragment();
                 break;
-            case 1:
+            case Configuration.SHOW_PROJECT_DISPLAY:
                 fragment = new ProjectCollectShowFragment();
                 break;
             default:
@@ -221,13 +222,13 @@ public class MineCollectionActivity extends BaseActivity implements CollectionMo
      */
     private Fragment getRoadshowFragment() {
         Fragment fragment;
-        switch (2) {
-            case 0:
+        switch (Configuration.SHOW_ROADSHOW_PARAM) {
+            case Configuration.SHOW_ROADSHOW_ALL:
                 fragment = new RoadCollectDisplayFragment();
                 break;
-            case 1:
+            case Configuration.SHOW_ROADSHOW_NOTICE:
                 throw new UnsupportedOperationException("not support show notice roadshow");
-            case 2:
+            case Configuration.SHOW_ROADSHOW_REVIEW:
                 fragment = new RoadCollectReviewFragment();
                 break;
             default:
@@ -242,16 +243,16 @@ public class MineCollectionActivity extends BaseActivity implements CollectionMo
      */
     private Fragment getPartnerFragment() {
         Fragment fragment;
-        switch (3) {
-            case 0:
+        switch (Configuration.SHOW_PARTNER_PARAM) {
+            case Configuration.SHOW_PARTNER_ALL:
                 fragment = new ParterCollectDisplayFragment();
                 break;
-            case 1:
+            case Configuration.SHOW_PARTNER_PERSONAL:
                 throw new UnsupportedOperationException("not support show personal partner");
-            case 2:
+            case Configuration.SHOW_PARTNER_COMPANY:
                 fragment = new CompanyParterCollectFragment();
                 break;
-            case 3:
+            case Configuration.SHOW_PARTNER_EXPERT_PERSONAL:
                 fragment = new ExpertPersonalCollectFragment();
                 break;
             default:
