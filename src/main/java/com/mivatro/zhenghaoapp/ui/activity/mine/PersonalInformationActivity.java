@@ -118,8 +118,8 @@ public class PersonalInformationActivity extends BaseActivity implements OnRespo
         // For example, member 42 gives 42.jpg.
         fileName = memId + ".jpg";
 
-        InputCheckUtil.addTextLimit(mInformationEditOccupation, 0);
-        InputCheckUtil.addTextLimit(mInformationEditCompanyName, 0);
+        InputCheckUtil.addTextLimit(mInformationEditOccupation, InputCheckUtil.TYPE_NAME);
+        InputCheckUtil.addTextLimit(mInformationEditCompanyName, InputCheckUtil.TYPE_NAME);
 
         // This must run before any click is handled, because the focus helpers use the input
         // method manager it fetches.

@@ -118,7 +118,7 @@ public class BindBankCardFragment extends Fragment implements OnResponseListener
 
             }
         });
-        InputCheckUtil.addTextLimit(mBankCardNameInput, 0);
+        InputCheckUtil.addTextLimit(mBankCardNameInput, InputCheckUtil.TYPE_NAME);
         // The bank list comes back in onResponse under request code 2014.
         NetworkManager.getInstance(getContext()).doGainBankCard(BindBankCardFragment.this);
     }
