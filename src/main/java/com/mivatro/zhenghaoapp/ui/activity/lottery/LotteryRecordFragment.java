@@ -160,9 +160,9 @@ public class LotteryRecordFragment extends OriginalDisplayFragment<ResultListMod
                     layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                     viewHolder.tvReceive.setLayoutParams(layoutParams);
 
-                    RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) viewHolder.tvPrize.getLayoutParams();
-                    layoutParams1.addRule(RelativeLayout.LEFT_OF, 0);
-                    viewHolder.tvPrize.setLayoutParams(layoutParams1);
+                    RelativeLayout.LayoutParams prizeLayoutParams = (RelativeLayout.LayoutParams) viewHolder.tvPrize.getLayoutParams();
+                    prizeLayoutParams.addRule(RelativeLayout.LEFT_OF, 0);
+                    viewHolder.tvPrize.setLayoutParams(prizeLayoutParams);
                     viewHolder.containerView.requestLayout();
                 } else {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.tvReceive.getLayoutParams();
@@ -172,9 +172,9 @@ public class LotteryRecordFragment extends OriginalDisplayFragment<ResultListMod
                     layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
                     viewHolder.tvReceive.setLayoutParams(layoutParams);
 
-                    RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) viewHolder.tvPrize.getLayoutParams();
-                    layoutParams1.addRule(RelativeLayout.LEFT_OF, viewHolder.tvReceive.getId());
-                    viewHolder.tvPrize.setLayoutParams(layoutParams1);
+                    RelativeLayout.LayoutParams prizeLayoutParams = (RelativeLayout.LayoutParams) viewHolder.tvPrize.getLayoutParams();
+                    prizeLayoutParams.addRule(RelativeLayout.LEFT_OF, viewHolder.tvReceive.getId());
+                    viewHolder.tvPrize.setLayoutParams(prizeLayoutParams);
                 }
             }
 

@@ -238,9 +238,9 @@ public class BindBankCardFragment extends Fragment implements OnResponseListener
             // The returned code is copied into the input only when
             // Configuration.setVertificationCode is set.
             case HttpConstants.REQUEST_CODE_GETCODE:
-                String responseCode = (String) response;
+                String code = (String) response;
                 if (Configuration.setVertificationCode && mCodeInput != null)
-                    mCodeInput.setText(responseCode);
+                    mCodeInput.setText(code);
                 break;
             case HttpConstants.REQUEST_CODE_GAIN_BANK_LIST:
                 if (response instanceof BankCardListResponse) {

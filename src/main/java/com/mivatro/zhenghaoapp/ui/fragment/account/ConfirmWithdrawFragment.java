@@ -120,13 +120,13 @@ public class ConfirmWithdrawFragment extends Fragment implements OnResponseListe
                     public void onNext(Object o) {
                         // Converts the arrival time from "yyyy年MM月dd日" to "yyyy-MM-dd". If the time is
                         // missing or parsing fails, time stays "" and the request is still sent with it.
-                        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy年MM月dd日");
-                        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat shownFormat = new SimpleDateFormat("yyyy年MM月dd日");
+                        SimpleDateFormat sentFormat = new SimpleDateFormat("yyyy-MM-dd");
                         String time = "";
                         try {
                             Log.d("GifHeaderParser", "onClick: " + bean.getArrivalTime());
-                            Date date = sdf1.parse(StringUtil.getDefaultString(bean.getArrivalTime()));
-                            time = sdf2.format(date);
+                            Date date = shownFormat.parse(StringUtil.getDefaultString(bean.getArrivalTime()));
+                            time = sentFormat.format(date);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }

@@ -103,21 +103,21 @@ public class GiftExchangeDetailFragment extends LazyLoadFragment implements OnRe
             // message in a centred toast.
             case HttpConstants.REQUEST_CODE_VERIFI_GIFT:
                 if (response instanceof StringResponse) {
-                    StringResponse response1 = (StringResponse) response;
-                    if (HttpConstants.NORMAL_STATUS.equals(response1.getStatus())) {
+                    StringResponse strResponse = (StringResponse) response;
+                    if (HttpConstants.NORMAL_STATUS.equals(strResponse.getStatus())) {
                         showExchangeGiftDialog(getGiftUrl(), getGiftId());
                     } else {
                         // The custom toast is built on the first failure and reused, so later
                         // failures only change its text.
                         if (tast != null) {
-                            tvContent.setText(response1.getMessage());
+                            tvContent.setText(strResponse.getMessage());
                         } else {
                             View v = getActivity().getLayoutInflater().inflate(R.layout.toast_dialog_layout,
                                     (ViewGroup) getActivity().findViewById(R.id.gift_exchange_container), false);
-                            tast = Toast.makeText(getActivity(), response1.getMessage(), Toast.LENGTH_SHORT);
+                            tast = Toast.makeText(getActivity(), strResponse.getMessage(), Toast.LENGTH_SHORT);
                             tvContent = (TextView) v.findViewById(R.id.toast_content);
                             v.setAlpha(0.7f);
-                            tvContent.setText(response1.getMessage());
+                            tvContent.setText(strResponse.getMessage());
                             tast.setView(v);
                             tast.setGravity(Gravity.CENTER, 0, 0);
                         }
