@@ -385,8 +385,7 @@ public class AccountMainFragment extends Fragment implements OnResponseListener 
      */
     private void initAnim() {
         int dimensionPixelSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
-        ValueAnimator va = new ValueAnimator();
-        anim1 = va.ofInt(0, dimensionPixelSize);
+        anim1 = ValueAnimator.ofInt(0, dimensionPixelSize);
         anim1.setTarget(mTvWarming);
         anim1.setDuration(300);
         anim1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -404,8 +403,7 @@ public class AccountMainFragment extends Fragment implements OnResponseListener 
                 }
             }
         });
-        ValueAnimator va1 = new ValueAnimator();
-        anim2 = va1.ofInt(dimensionPixelSize, 0);
+        anim2 = ValueAnimator.ofInt(dimensionPixelSize, 0);
         anim2.setTarget(mTvWarming);
         anim2.setDuration(300);
         anim2.setStartDelay(3000);
