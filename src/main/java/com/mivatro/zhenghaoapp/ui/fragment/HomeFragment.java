@@ -38,6 +38,7 @@ import com.mivatro.zhenghaoapp.ui.manager.NetworkManager;
 import com.mivatro.zhenghaoapp.ui.sticky.ui.StickyScrollView;
 import com.mivatro.zhenghaoapp.ui.sticky.ui.interfaces.IScrollMoreListener;
 import com.mivatro.zhenghaoapp.utils.ActivityUtils;
+import com.mivatro.zhenghaoapp.utils.Configuration;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
@@ -156,11 +157,11 @@ public class HomeFragment extends LazyLoadFragment implements OnResponseListener
         Intent intent;
         // The selector is fixed at 1, so only the change.ProjectDisplayActivity branch runs.
         // Changing the selector picks another screen, and any value without a case throws.
-        switch (1) {
-            case 0:
+        switch (Configuration.SHOW_PROJECT_PARAM) {
+            case Configuration.SHOW_PROJECT_ALL:
                 intent = new Intent(getActivity(), ProjectDisplayActivity.class);
                 break;
-            case 1:
+            case Configuration.SHOW_PROJECT_DISPLAY:
                 intent = new Intent(getActivity(), com.mivatro.zhenghaoapp.ui.activity.change.ProjectDisplayActivity.class);
                 break;
             default:
@@ -173,13 +174,13 @@ public class HomeFragment extends LazyLoadFragment implements OnResponseListener
         Intent intent;
         // The selector is fixed at 2, which opens change.RoadshowDisplayActivity. Selector 1
         // throws UnsupportedOperationException instead of opening a screen.
-        switch (2) {
-            case 0:
+        switch (Configuration.SHOW_ROADSHOW_PARAM) {
+            case Configuration.SHOW_ROADSHOW_ALL:
                 intent = new Intent(getActivity(), RoadshowDisplayActivity.class);
                 break;
-            case 1:
+            case Configuration.SHOW_ROADSHOW_NOTICE:
                 throw new UnsupportedOperationException("not support show notice roadshow");
-            case 2:
+            case Configuration.SHOW_ROADSHOW_REVIEW:
                 intent = new Intent(getActivity(),com.mivatro.zhenghaoapp.ui.activity.change.RoadshowDisplayActivity.class);
                 break;
             default:
@@ -192,16 +193,16 @@ public class HomeFragment extends LazyLoadFragment implements OnResponseListener
         Intent intent;
         // The selector is fixed at 3, which opens ExpertPartnerDisplayActivity. Selector 1 throws
         // and unknown values throw AndroidRuntimeException.
-        switch (3) {
-            case 0:
+        switch (Configuration.SHOW_PARTNER_PARAM) {
+            case Configuration.SHOW_PARTNER_ALL:
                 intent = new Intent(getActivity(), PartnerDisplayActivity.class);
                 break;
-            case 1:
+            case Configuration.SHOW_PARTNER_PERSONAL:
                 throw new UnsupportedOperationException("not support show personal partner");
-            case 2:
+            case Configuration.SHOW_PARTNER_COMPANY:
                 intent = new Intent(getActivity(),com.mivatro.zhenghaoapp.ui.activity.change.PartnerDisplayActivity.class);
                 break;
-            case 3:
+            case Configuration.SHOW_PARTNER_EXPERT_PERSONAL:
                 intent = new Intent(getActivity(), ExpertPartnerDisplayActivity.class);
                 break;
             default:

@@ -123,7 +123,7 @@ public class NetworkManager {
      * failures. The status must be non-null because equals is called on it.
      */
     private boolean checkStatus(String state) {
-        return state.equals("200");
+        return state.equals(HttpConstants.NORMAL_STATUS);
     }
 
     /**

@@ -14,6 +14,7 @@ import com.mivatro.zhenghaoapp.ui.fragment.display.ChipDisplayFragment;
 import com.mivatro.zhenghaoapp.ui.fragment.display.ProjectChipFragment;
 import com.mivatro.zhenghaoapp.ui.fragment.display.ProjectShowFragment;
 import com.mivatro.zhenghaoapp.ui.view.ProjectFilterWindow;
+import com.mivatro.zhenghaoapp.utils.Configuration;
 
 import java.util.List;
 
@@ -97,13 +98,13 @@ public class ProjectDisplayActivity extends SwitcherOperationActivity{
     private Fragment getChipDisplayFragment() {
         Fragment fragment;
         // 固定显示项目筹资列表
-        switch (1) {
-            case 0:
+        switch (Configuration.SHOW_CHIP_PARAM) {
+            case Configuration.SHOW_CHIP_ALL:
                 ChipDisplayFragment chipDisplayFragment = new ChipDisplayFragment();
                 chipDisplayFragment.setCanRelease(true);
                 fragment = chipDisplayFragment;
                 break;
-            case 1:
+            case Configuration.SHOW_CHIP_NEWEST:
                 ProjectChipFragment projectChipFragment = new ProjectChipFragment();
                 Bundle data = new Bundle();
                 // chip_type is stored as a long, so the fragment must read it with getLong.
@@ -112,9 +113,9 @@ public class ProjectDisplayActivity extends SwitcherOperationActivity{
                 projectChipFragment.setCanRelease(true);
                 fragment = projectChipFragment;
                 break;
-            case 2:
+            case Configuration.SHOW_CHIP_NOTICE:
                 throw new UnsupportedOperationException("not support show chip notice");
-            case 3:
+            case Configuration.SHOW_CHIP_OVER:
                 throw new UnsupportedOperationException("not support show chip over");
             default:
                 throw new AndroidRuntimeException("invalid show chip param.");

@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     intent.putExtra("memberName",memberName);
                     intent.putExtra("headImg",headImg);
                     startActivity(intent);
-                } else if (loginResponse.getStatus().equals("200")){
+                } else if (loginResponse.getStatus().equals(HttpConstants.NORMAL_STATUS)){
                     SharedPreferences.Editor editorb = Preferences.getDefaultPreferences(this).edit();
                     editorb.putLong("member_id", loginResponse.getResult().getId());
                     editorb.putString("easemobUserName", loginResponse.getResult().getEasemobUserName());

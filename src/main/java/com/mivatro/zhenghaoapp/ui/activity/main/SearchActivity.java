@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivatro.zhenghaoapp.R;
+import com.mivatro.zhenghaoapp.constants.Constants;
 import com.mivatro.zhenghaoapp.constants.HttpConstants;
 import com.mivatro.zhenghaoapp.model.response.KeywordResponse;
 import com.mivatro.zhenghaoapp.ui.activity.home.SearchDisplayActivity;
@@ -144,27 +145,27 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         int searchType = -1;
         switch (index) {
             case 0:
-                searchType = 1;
+                searchType = Constants.PROJECT_SEARCH;
                 break;
 
             case 1:
-                searchType = 7;
+                searchType = Constants.DREAMSAIL_SEARCH;
                 break;
 
             case 2:
-                searchType = 3;
+                searchType = Constants.ROADSHOW_SEARCH;
                 break;
 
             case 3:
-                searchType = 4;
+                searchType = Constants.PARTNER_SEARCH;
                 break;
 
             case 4:
-                searchType = 5;
+                searchType = Constants.COURSE_SEARCH;
                 break;
 
             case 5:
-                searchType = 6;
+                searchType = Constants.ACTIVITY_SEARCH;
                 break;
 
             default:

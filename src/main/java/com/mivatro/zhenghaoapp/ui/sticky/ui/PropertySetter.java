@@ -10,7 +10,7 @@ public class PropertySetter
 	{
 		// Elevation exists only from API 21. Older versions instead raise the view within its
 		// parent's drawing order.
-		if (Build.VERSION.SDK_INT >= 21) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) 
 		{
 			ViewCompat.setTranslationZ(view, value);
 		} 
